@@ -1,0 +1,7 @@
+package cn.rallenex.common.pay;
+
+import cn.rallenex.net.model.account.QueryOrderPaymentStatus;
+
+public interface PayCallback {
+    void onPayFinished(QueryOrderPaymentStatus data);
+}

@@ -1,0 +1,6 @@
+package cn.rallenex.db;
+
+public class DBService {
+	public static void sendLocalScanTask() {
+	}
+}

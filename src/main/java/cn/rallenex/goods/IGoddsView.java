@@ -1,0 +1,8 @@
+package cn.rallenex.goods;
+
+/**
+ * View contract for the goods screen; it declares no methods.
+ */
+public interface IGoddsView {
+
+}

@@ -1,0 +1,51 @@
+package cn.rallenex.net.model;
+
+public class MerchantInfo {
+    public int MerchantId;
+    public String MerchantName;
+    public String CategoryName;
+    public String MerchantDescription;
+    public String Distance;
+    public String ImageUrl;
+    public String Address;
+    public String PhoneNumber;
+
+    /**
+     * Two merchants are equal whenever their MerchantId matches, whatever their other fields hold.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        MerchantInfo that = (MerchantInfo) o;
+
+        return MerchantId == that.MerchantId;
+
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash starts from MerchantId and folds in five text fields, each multiplied by 31. A
+        // null field adds 0.
+        int result = MerchantId;
+        result = 31 * result + (MerchantName != null ? MerchantName.hashCode() : 0);
+        result = 31 * result + (CategoryName != null ? CategoryName.hashCode() : 0);
+        result = 31 * result + (MerchantDescription != null ? MerchantDescription.hashCode() : 0);
+        result = 31 * result + (Distance != null ? Distance.hashCode() : 0);
+        result = 31 * result + (ImageUrl != null ? ImageUrl.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "MerchantInfo{" +
+                "MerchantId=" + MerchantId +
+                ", MerchantName='" + MerchantName + '\'' +
+                ", CategoryName='" + CategoryName + '\'' +
+                ", MerchantDescription='" + MerchantDescription + '\'' +
+                ", Distance='" + Distance + '\'' +
+                ", ImageUrl='" + ImageUrl + '\'' +
+                '}';
+    }
+}

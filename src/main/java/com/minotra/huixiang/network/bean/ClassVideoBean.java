@@ -1,0 +1,506 @@
+package com.minotra.huixiang.network.bean;
+
+import java.util.List;
+
+/**
+ * Response wrapper for a class video list; every scalar field is a String, including counts and
+ * flags.
+ */
+public class ClassVideoBean {
+
+    /**
+     * Kept as a String, so callers must parse it before doing arithmetic and handle a non-numeric
+     * or null value.
+     */
+    private String total;
+    /**
+     * Text status; its meaning is decided by the code that reads it, not here.
+     */
+    private String status;
+    private String extra;
+    /**
+     * Error text stays null when the response leaves it out.
+     */
+    private String error;
+    /**
+     * Null when the response has no data entry; an empty list and a missing one are different
+     * cases for callers.
+     */
+    private List<DataBean> data;
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getTotal() {
+        return total;
+    }
+
+    public void setTotal(String total) {
+        this.total = total;
+    }
+
+    /**
+     * Returns the stored list itself, so changes made by the caller show up in this object.
+     */
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    /**
+     * One item in the list; field names match the response keys, so renaming a field changes which
+     * key it maps to.
+     */
+    public static class DataBean {
+
+        /**
+         * Plural name next to challenge_id; both are separate strings and nothing here keeps them
+         * in step.
+         */
+        private String challenge_ids;
+        /**
+         * Price is kept as text, so it must be parsed before any calculation and may be null or
+         * empty.
+         */
+        private String product_price;
+        private String video;
+        private String title;
+        /**
+         * Flags such as this one are strings, so compare them as text rather than as booleans.
+         */
+        private String is_collection;
+        /**
+         * Start and end times are raw strings with no format enforced here; compare them only
+         * after parsing.
+         */
+        private String sales_start_time;
+        private String product_class;
+        private String challenge_rule;
+        private String class_name;
+        /**
+         * Counts like this are strings and must be parsed before adding or sorting numerically;
+         * "10" sorts before "9" as text.
+         */
+        private String share_num;
+        private String is_follow;
+        private String challenge_desc;
+        private String update_time;
+        private String member_id;
+        private String create_time;
+        private String collection_num;
+        private String member_name;
+        private String challenge_resource_show;
+        private String is_delete;
+        private String product_img;
+        private String shop_id;
+        /**
+         * Name kept as it is spelled, since it has to match the response key.
+         */
+        private String lable_set;
+        /**
+         * A generic name; the getter and setter are plain accessors with no extra checks.
+         */
+        private String field;
+        private String member_fans;
+        private String comment_num;
+        private String good_num;
+        private String good_set;
+        private String challenge_resource;
+        private String challenge_id;
+        private String member_img;
+        private String product_id;
+        /**
+         * Only field that is not a String; it holds a nested object instead of text.
+         */
+        private ProductBeanBean productBean;
+        private String is_good;
+        private String is_front;
+        private String comment_set;
+        private String offical_sort;
+        private String random_set;
+        /**
+         * Named order but stored as a String, so sorting by it as text gives lexical order.
+         */
+        private String order;
+        private String product_name;
+        /**
+         * State is kept as raw text; its allowed values are not checked here.
+         */
+        private String state;
+        private String sales_end_time;
+        private String product_sales;
+
+        /**
+         * Getters and setters below store and return values as given, with no checks, trimming or
+         * defaults.
+         */
+        public String getChallenge_ids() {
+            return challenge_ids;
+        }
+
+        public void setChallenge_ids(String challenge_ids) {
+            this.challenge_ids = challenge_ids;
+        }
+
+        public String getComment_num() {
+            return comment_num;
+        }
+
+        public void setComment_num(String comment_num) {
+            this.comment_num = comment_num;
+        }
+
+        public String getGood_num() {
+            return good_num;
+        }
+
+        public void setGood_num(String good_num) {
+            this.good_num = good_num;
+        }
+
+        public String getChallenge_desc() {
+            return challenge_desc;
+        }
+
+        public void setChallenge_desc(String challenge_desc) {
+            this.challenge_desc = challenge_desc;
+        }
+
+        public String getChallenge_resource() {
+            return challenge_resource;
+        }
+
+        public void setChallenge_resource(String challenge_resource) {
+            this.challenge_resource = challenge_resource;
+        }
+
+        public String getChallenge_id() {
+            return challenge_id;
+        }
+
+        public void setChallenge_id(String challenge_id) {
+            this.challenge_id = challenge_id;
+        }
+
+        public String getMember_img() {
+            return member_img;
+        }
+
+        public void setMember_img(String member_img) {
+            this.member_img = member_img;
+        }
+
+        public String getProduct_price() {
+            return product_price;
+        }
+
+        public void setProduct_price(String product_price) {
+            this.product_price = product_price;
+        }
+
+        public String getVideo() {
+            return video;
+        }
+
+        public void setVideo(String video) {
+            this.video = video;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getIs_collection() {
+            return is_collection;
+        }
+
+        public void setIs_collection(String is_collection) {
+            this.is_collection = is_collection;
+        }
+
+        public String getOffical_sort() {
+            return offical_sort;
+        }
+
+        public void setOffical_sort(String offical_sort) {
+            this.offical_sort = offical_sort;
+        }
+
+        public String getSales_start_time() {
+            return sales_start_time;
+        }
+
+        public void setSales_start_time(String sales_start_time) {
+            this.sales_start_time = sales_start_time;
+        }
+
+        public String getRandom_set() {
+            return random_set;
+        }
+
+        public void setRandom_set(String random_set) {
+            this.random_set = random_set;
+        }
+
+        public String getProduct_class() {
+            return product_class;
+        }
+
+        public void setProduct_class(String product_class) {
+            this.product_class = product_class;
+        }
+
+        public String getUpdate_time() {
+            return update_time;
+        }
+
+        public void setUpdate_time(String update_time) {
+            this.update_time = update_time;
+        }
+
+        public String getProduct_id() {
+            return product_id;
+        }
+
+        public void setProduct_id(String product_id) {
+            this.product_id = product_id;
+        }
+
+        public String getState() {
+            return state;
+        }
+
+        public void setState(String state) {
+            this.state = state;
+        }
+
+        public String getClass_name() {
+            return class_name;
+        }
+
+        public void setClass_name(String class_name) {
+            this.class_name = class_name;
+        }
+
+        public String getOrder() {
+            return order;
+        }
+
+        public void setOrder(String order) {
+            this.order = order;
+        }
+
+        public String getShare_num() {
+            return share_num;
+        }
+
+        public void setShare_num(String share_num) {
+            this.share_num = share_num;
+        }
+
+        public String getMember_id() {
+            return member_id;
+        }
+
+        public void setMember_id(String member_id) {
+            this.member_id = member_id;
+        }
+
+        public String getIs_follow() {
+            return is_follow;
+        }
+
+        public void setIs_follow(String is_follow) {
+            this.is_follow = is_follow;
+        }
+
+        public String getIs_front() {
+            return is_front;
+        }
+
+        public void setIs_front(String is_front) {
+            this.is_front = is_front;
+        }
+
+        public String getComment_set() {
+            return comment_set;
+        }
+
+        public void setComment_set(String comment_set) {
+            this.comment_set = comment_set;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public void setCreate_time(String create_time) {
+            this.create_time = create_time;
+        }
+
+        public String getGood_set() {
+            return good_set;
+        }
+
+        public void setGood_set(String good_set) {
+            this.good_set = good_set;
+        }
+
+        public String getIs_good() {
+            return is_good;
+        }
+
+        public void setIs_good(String is_good) {
+            this.is_good = is_good;
+        }
+
+        public String getProduct_sales() {
+            return product_sales;
+        }
+
+        public void setProduct_sales(String product_sales) {
+            this.product_sales = product_sales;
+        }
+
+        public String getChallenge_rule() {
+            return challenge_rule;
+        }
+
+        public void setChallenge_rule(String challenge_rule) {
+            this.challenge_rule = challenge_rule;
+        }
+
+        public String getCollection_num() {
+            return collection_num;
+        }
+
+        public void setCollection_num(String collection_num) {
+            this.collection_num = collection_num;
+        }
+
+        public String getMember_name() {
+            return member_name;
+        }
+
+        public void setMember_name(String member_name) {
+            this.member_name = member_name;
+        }
+
+        public String getProduct_name() {
+            return product_name;
+        }
+
+        public void setProduct_name(String product_name) {
+            this.product_name = product_name;
+        }
+
+        public String getChallenge_resource_show() {
+            return challenge_resource_show;
+        }
+
+        public void setChallenge_resource_show(String challenge_resource_show) {
+            this.challenge_resource_show = challenge_resource_show;
+        }
+
+        public String getIs_delete() {
+            return is_delete;
+        }
+
+        public void setIs_delete(String is_delete) {
+            this.is_delete = is_delete;
+        }
+
+        public String getProduct_img() {
+            return product_img;
+        }
+
+        public void setProduct_img(String product_img) {
+            this.product_img = product_img;
+        }
+
+        /**
+         * Null when the response has no such object, so check it before use.
+         */
+        public ProductBeanBean getProductBean() {
+            return productBean;
+        }
+
+        public void setProductBean(ProductBeanBean productBean) {
+            this.productBean = productBean;
+        }
+
+        public String getShop_id() {
+            return shop_id;
+        }
+
+        public void setShop_id(String shop_id) {
+            this.shop_id = shop_id;
+        }
+
+        public String getLable_set() {
+            return lable_set;
+        }
+
+        public void setLable_set(String lable_set) {
+            this.lable_set = lable_set;
+        }
+
+        public String getField() {
+            return field;
+        }
+
+        public void setField(String field) {
+            this.field = field;
+        }
+
+        public String getSales_end_time() {
+            return sales_end_time;
+        }
+
+        public void setSales_end_time(String sales_end_time) {
+            this.sales_end_time = sales_end_time;
+        }
+
+        public String getMember_fans() {
+            return member_fans;
+        }
+
+        public void setMember_fans(String member_fans) {
+            this.member_fans = member_fans;
+        }
+
+        /**
+         * Declares no fields, so any keys inside this object have nowhere to go here.
+         */
+        public static class ProductBeanBean {
+        }
+    }
+}
