@@ -31,7 +31,7 @@ public class FindContactAdapter extends BGARecyclerViewAdapter<Contact> {
         // An empty or null URL clears the image, so a recycled row never keeps the previous
         // contact's avatar.
         if (TextUtils.isEmpty(contact.getImageUrl())) {
-            sdv_head_logo.setImageURI(null);
+            sdv_head_logo.setImageURI((Uri) null);
         } else {
             sdv_head_logo.setImageURI(Uri.parse(contact.getImageUrl()));
         }

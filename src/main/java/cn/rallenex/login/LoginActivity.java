@@ -28,7 +28,7 @@ import cn.rallenex.util.CheckNetworkAvailable;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;

@@ -36,9 +36,9 @@ import cn.rallenex.util.AppShow;
 import cn.rallenex.widget.RechargeDialog;
 
 import com.afollestad.materialdialogs.AlertDialogWrapper;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.minotra.huixiang.R;
 
 import java.util.List;

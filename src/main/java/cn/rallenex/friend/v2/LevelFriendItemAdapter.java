@@ -66,7 +66,7 @@ public class LevelFriendItemAdapter extends BGARecyclerViewAdapter<Contact> {
 
 		SimpleDraweeView sdv_head_logo = helper.getView(R.id.sdv_head_logo);
 		if (TextUtils.isEmpty(contact.getImageUrl())) {
-			sdv_head_logo.setImageURI(null);
+			sdv_head_logo.setImageURI((Uri) null);
 		} else {
 			sdv_head_logo.setImageURI(Uri.parse(contact.getImageUrl()));
 		}

@@ -63,7 +63,7 @@ public class MutualFriendActivity extends BaseActivity implements IMutualFriendV
         if (TextUtils.isEmpty(contact.getImageUrl())) {
             // Passing null clears the image, so an empty URL shows no picture rather than failing
             // in Uri.parse.
-            sdvFriendLogo.setImageURI(null);
+            sdvFriendLogo.setImageURI((Uri) null);
         } else {
             sdvFriendLogo.setImageURI(Uri.parse(contact.getImageUrl()));
         }
@@ -109,7 +109,7 @@ public class MutualFriendActivity extends BaseActivity implements IMutualFriendV
         public void onBindViewHolder(ViewHolder holder, int position) {
             Contact contact = contacts.get(position);
             if (TextUtils.isEmpty(contact.getImageUrl())) {
-                holder.sdv_head_logo.setImageURI(null);
+                holder.sdv_head_logo.setImageURI((Uri) null);
             } else {
                 holder.sdv_head_logo.setImageURI(Uri.parse(contact.getImageUrl()));
             }

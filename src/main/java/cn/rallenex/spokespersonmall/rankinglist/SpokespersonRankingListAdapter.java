@@ -28,7 +28,7 @@ public class SpokespersonRankingListAdapter extends BGARecyclerViewAdapter<Spoke
         // A null or empty ImageUrl clears the image so a recycled row never shows the previous
         // row's logo.
         if (TextUtils.isEmpty(spokespersonRanking.ImageUrl)) {
-            sdv.setImageURI(null);
+            sdv.setImageURI((Uri) null);
         } else {
             sdv.setImageURI(Uri.parse(spokespersonRanking.ImageUrl));
         }

@@ -356,7 +356,7 @@ public class SMerchantListActivity extends BaseActivity implements ISMerchantLis
             }
             SimpleDraweeView simpleDraweeView = bgaViewHolderHelper.getView(R.id.sdv_image);
             if (TextUtils.isEmpty(merchantInfo.ImageUrl)) {
-                simpleDraweeView.setImageURI(null);
+                simpleDraweeView.setImageURI((Uri) null);
             } else {
                 simpleDraweeView.setImageURI(Uri.parse(merchantInfo.ImageUrl));
             }

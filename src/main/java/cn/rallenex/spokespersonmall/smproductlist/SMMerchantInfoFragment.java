@@ -84,7 +84,7 @@ public class SMMerchantInfoFragment extends LazyFragment implements ISMMerchantI
     public void setMerchantInfo(GMPC merchantInfo) {
         // A null URI clears any previous image instead of trying to parse an empty string.
         if(TextUtils.isEmpty(merchantInfo.ImageUrl)){
-            sdvImage.setImageURI(null);
+            sdvImage.setImageURI((Uri) null);
         } else {
             sdvImage.setImageURI(Uri.parse(merchantInfo.ImageUrl));
         }

@@ -347,7 +347,7 @@ public class SMProductListFragment extends LazyFragment implements ISMProductLis
             // An empty or null URL clears the view, so a recycled row never keeps the previous
             // product's image.
             if (TextUtils.isEmpty(imageUrl)) {
-                sdv.setImageURI(null);
+                sdv.setImageURI((Uri) null);
             } else {
                 sdv.setImageURI(Uri.parse(imageUrl));
             }

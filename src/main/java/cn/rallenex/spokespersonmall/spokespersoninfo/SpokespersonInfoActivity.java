@@ -386,7 +386,7 @@ public class SpokespersonInfoActivity extends BaseActivity implements ISpokesper
             if (TextUtils.isEmpty(imageUrl)) {
                 // A null URI clears the image so a recycled holder does not show the previous
                 // photo.
-                itemViewHolder.sdvImg.setImageURI(null);
+                itemViewHolder.sdvImg.setImageURI((Uri) null);
             } else {
                 itemViewHolder.sdvImg.setImageURI(Uri.parse(imageUrl));
             }
@@ -404,7 +404,7 @@ public class SpokespersonInfoActivity extends BaseActivity implements ISpokesper
             itemViewHolder.rootView.setOnClickListener((view)-> {
                 if (position != positionSelected) {
                     if (TextUtils.isEmpty(imageUrl)) {
-                        sdvSpokespersonLogo.setImageURI(null);
+                        sdvSpokespersonLogo.setImageURI((Uri) null);
                     } else {
                         sdvSpokespersonLogo.setImageURI(Uri.parse(imageUrl));
                     }

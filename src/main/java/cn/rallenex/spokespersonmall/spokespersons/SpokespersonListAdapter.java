@@ -41,7 +41,7 @@ class SpokespersonListAdapter extends BGARecyclerViewAdapter<Spokesperson> {
         if (!TextUtils.isEmpty(spokesperson.ImageUrl)) {
             sdvSpokespersonLogo.setImageURI(Uri.parse(spokesperson.ImageUrl));
         } else {
-            sdvSpokespersonLogo.setImageURI(null);
+            sdvSpokespersonLogo.setImageURI((Uri) null);
         }
     }
 }

@@ -28,7 +28,7 @@ public class ImageShowActivity extends BaseActivity {
 
         // An empty or null extra clears the image instead of parsing a blank string into a Uri.
         if (TextUtils.isEmpty(imageUrl))
-            sdvImage.setImageURI(null);
+            sdvImage.setImageURI((Uri) null);
         else
             sdvImage.setImageURI(Uri.parse(imageUrl));
 

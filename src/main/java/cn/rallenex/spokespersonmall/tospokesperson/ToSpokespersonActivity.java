@@ -384,7 +384,7 @@ public class ToSpokespersonActivity extends BaseActivity implements IToSpokesper
                         ex.printStackTrace();
                     }
                 } else
-                    holder.sdvPhoto.setImageURI(null);
+                    holder.sdvPhoto.setImageURI((Uri) null);
 
                 // The delete icon is hidden when only one photo remains, so the list cannot be
                 // emptied from here.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.minotra.huixiang.R;
 import com.minotra.huixiang.adapter.mall.ShoppingCartAdapter;
 import com.minotra.huixiang.base.BaseActivity;

@@ -20,9 +20,9 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.alipay.sdk.app.PayTask;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.minotra.huixiang.R;
 import com.minotra.huixiang.activity.login.LoginActivity;
 import com.minotra.huixiang.alipay.AuthResult;
