@@ -20,6 +20,7 @@ import cn.rallenex.util.DateTimeUtil;
 import cn.rallenex.util.ImageCacheUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.LocationMessageBody;
@@ -146,7 +147,7 @@ public class EMChatMsgAdapter extends BaseAdapter {
             public void finished(String result) {
                 AppLog.v("ChatMsgAdapter1 imagepath-->" + result);
                 try {
-                    Glide.with(ctx).load(result).centerCrop().placeholder(R.drawable.icon_item_chat).dontAnimate().into(finalMHolder.headImgIV);
+                    Glide.with(ctx).load(result).apply(new RequestOptions().centerCrop().placeholder(R.drawable.icon_item_chat).dontAnimate()).into(finalMHolder.headImgIV);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -181,7 +182,7 @@ public class EMChatMsgAdapter extends BaseAdapter {
                 } else {
                     imgPath = imgBody.getRemoteUrl();
                 }
-                Glide.with(ctx).load(imgPath).dontAnimate().into(mHolder.ivImage);
+                Glide.with(ctx).load(imgPath).apply(new RequestOptions().dontAnimate()).into(mHolder.ivImage);
                 break;
             case VOICE: {
                 final VoiceMessageBody voiceBody = (VoiceMessageBody) entity.getBody();

@@ -12,6 +12,7 @@ import cn.rallenex.util.AppLog;
 import cn.rallenex.util.ImageCacheUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.minotra.huixiang.R;
 
 /**
@@ -42,9 +43,9 @@ public class CommonContactAdapter extends BGARecyclerViewAdapter<ContactParent> 
                     try{
                         Glide.with(headImgIV.getContext())
                                 .load(resultStr)
-                                .centerCrop()
+                                .apply(new RequestOptions().centerCrop()
                                 .placeholder(R.drawable.icon_item_chat)
-                                .dontAnimate()
+                                .dontAnimate())
                                 .into(headImgIV);
                     }catch(Exception ex){
                         ex.printStackTrace();

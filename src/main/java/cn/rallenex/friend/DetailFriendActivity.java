@@ -19,6 +19,7 @@ import cn.rallenex.util.DateTimeUtil;
 import cn.rallenex.util.ImageCacheUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.minotra.huixiang.R;
 
 /**
@@ -70,9 +71,9 @@ public class DetailFriendActivity extends BaseActivity {
                     try{
                         Glide.with(DetailFriendActivity.this)
                                 .load(resultStr)
-                                .centerCrop()
+                                .apply(new RequestOptions().centerCrop()
                                 .placeholder(R.drawable.icon_item_chat)
-                                .dontAnimate()
+                                .dontAnimate())
                                 .into(
                                         getHeadImage()
                                 );

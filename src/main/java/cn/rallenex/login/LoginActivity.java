@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import cn.rallenex.bean.GeneralRsp;
 import cn.rallenex.bean.LoginRspData;
 import cn.rallenex.db.MySharedPrefs;
-import cn.rallenex.login.register.RegisterActivity_;
 import cn.rallenex.network.HttpClientUtils;
 import cn.rallenex.network.HttpFinishedCallBack;
 import cn.rallenex.rmt.BaseActivity;
@@ -112,7 +111,7 @@ public class LoginActivity extends BaseActivity{
 
     @Click(R.id.bn_register)
     protected void onRegisterClick(){
-        RegisterActivity_.intent(LoginActivity.this).start();
+        startActivity(new Intent(LoginActivity.this, RegisterPhoneActivity.class));
     }
     @Click(R.id.bn_forget)
     protected void onForgetClick(){

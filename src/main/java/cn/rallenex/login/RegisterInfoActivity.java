@@ -23,7 +23,7 @@ import cn.rallenex.db.MySharedPrefs;
 import cn.rallenex.network.HttpClientUtils;
 import cn.rallenex.network.HttpFinishedCallBack;
 import cn.rallenex.rmt.BaseActivity;
-import cn.rallenex.rmt.MainActivity;
+import cn.rallenex.rmt.MainActivity_;
 import cn.rallenex.util.AppLog;
 import cn.rallenex.util.AppShow;
 import cn.rallenex.widget.filter.NickNameFilter;
@@ -174,7 +174,7 @@ public class RegisterInfoActivity extends BaseActivity {
 
 	private void toMainActivity() {
 		Intent intent = new Intent();
-		intent.setClass(this, MainActivity.class);
+		intent.setClass(this, MainActivity_.class);
 		startActivity(intent);
 		onBackPressed();
 

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
+import cn.bingoogolapple.bgabanner.transformer.TransitionEffect;
 import cn.rallenex.bean.Cart;
 import cn.rallenex.bean.GeneralRsp;
 import cn.rallenex.bean.Product;
@@ -33,6 +34,7 @@ import cn.rallenex.util.AppShow;
 import cn.rallenex.util.ImageCacheUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.minotra.huixiang.R;
 
 import java.util.ArrayList;
@@ -346,9 +348,9 @@ public class DetailProductActivity extends BaseActivity {
                     try {
                         Glide.with(imageViews.get(j).getContext())
                                 .load(result)
-                                .fitCenter()
+                                .apply(new RequestOptions().fitCenter()
                                 .placeholder(R.drawable.default_image)
-                                .dontAnimate()
+                                .dontAnimate())
                                 .into(imageViews.get(j));
                     }catch (Exception e)
                     {
@@ -361,7 +363,7 @@ public class DetailProductActivity extends BaseActivity {
         // The counter starts at page 1 and then follows page changes; for example page index 2 of
         // 5 shows "3/5".
         setBannerNumCount(0, product.getImageUrls().size());
-        banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -402,12 +404,12 @@ public class DetailProductActivity extends BaseActivity {
         if (product.getImageUrls().size() == 0)
             return;
 
-        banner.setTransitionEffect(BGABanner.TransitionEffect.Default);
+        banner.setTransitionEffect(TransitionEffect.Default);
         List<View> views = new ArrayList<>();
         for (int i = 0; i < product.getImageUrls().size(); i++) {
             views.add(getPageView(i, R.drawable.default_image));
         }
-        banner.setViews(views);
+        banner.setData(views);
         setBanner();
     }
 

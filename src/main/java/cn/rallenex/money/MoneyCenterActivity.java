@@ -18,7 +18,7 @@ import cn.rallenex.bean.GeneralRsp;
 import cn.rallenex.bean.WechatPayment;
 import cn.rallenex.common.pay.PayManager;
 import cn.rallenex.login.PwdActivity;
-import cn.rallenex.my.ListBankCardActivity;
+import cn.rallenex.shop.income.bankcard.BankCardActivity_;
 import cn.rallenex.my.UpdateUserInfoActivity;
 import cn.rallenex.network.HttpClientUtils;
 import cn.rallenex.network.HttpFinishedCallBack;
@@ -158,7 +158,7 @@ public class MoneyCenterActivity extends BaseActivity {
             } else if (bankCardNum <= 0) {//没有银行卡
                 showConfirmDialog(R.string.cash_dialog_hint, R.string.cash_dialog_no_id_card, () -> {
                     Intent intent = new Intent();
-                    intent.setClass(this, ListBankCardActivity.class);
+                    intent.setClass(this, BankCardActivity_.class);
                     startActivity(intent);
                 });
 
@@ -231,7 +231,7 @@ public class MoneyCenterActivity extends BaseActivity {
 
                                     if (!msgApi.isWXAppInstalled()) {
                                         AppShow.toastShow("没有安装微信");
-                                    } else if (!msgApi.isWXAppSupportAPI()) {
+                                    } else if (msgApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                                         AppShow.toastShow("当前版本不支持支付功能");
                                     } else {
 

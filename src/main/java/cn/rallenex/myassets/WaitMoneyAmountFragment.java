@@ -24,7 +24,7 @@ import cn.rallenex.common.pay.PayManager;
 import cn.rallenex.login.PwdActivity;
 import cn.rallenex.money.CashActivity;
 import cn.rallenex.money.ChargeOrderActivity;
-import cn.rallenex.my.ListBankCardActivity;
+import cn.rallenex.shop.income.bankcard.BankCardActivity_;
 import cn.rallenex.my.UpdateUserInfoActivity;
 import cn.rallenex.net.model.GetMyAccountInfo;
 import cn.rallenex.net.model.myaccounttransaction.GetMyAccountTransaction;
@@ -95,7 +95,7 @@ public class WaitMoneyAmountFragment extends LazyFragment implements IMoneyAmoun
     @Click(R.id.ll_bank_root_view)
     protected void toBankCardActivity(){
         Intent intent = new Intent();
-        intent.setClass(getActivity(), ListBankCardActivity.class);
+        intent.setClass(getActivity(), BankCardActivity_.class);
         startActivity(intent);
     }
     // 充值
@@ -184,7 +184,7 @@ public class WaitMoneyAmountFragment extends LazyFragment implements IMoneyAmoun
                                     // started.
                                     if(!wxapi.isWXAppInstalled()){
                                         AppShow.toastShow("没有安装微信");
-                                    }else if(!wxapi.isWXAppSupportAPI()){
+                                    }else if(wxapi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT){
                                         AppShow.toastShow("当前版本不支持支付功能");
                                     }else{
                                         PayReq request = new PayReq();
@@ -268,7 +268,7 @@ public class WaitMoneyAmountFragment extends LazyFragment implements IMoneyAmoun
                 showConfirmDialog(R.string.cash_dialog_hint, R.string.cash_dialog_no_id_card,
                         () ->{
                             Intent intent = new Intent();
-                            intent.setClass(getActivity(), ListBankCardActivity.class);
+                            intent.setClass(getActivity(), BankCardActivity_.class);
                             startActivity(intent);
                         });
             } else{

@@ -13,6 +13,7 @@ import cn.rallenex.util.AppLog;
 import cn.rallenex.util.ImageCacheUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.minotra.huixiang.R;
 
 /**
@@ -44,9 +45,9 @@ public class ListServiceAdapter extends BGARecyclerViewAdapter<Contact> {
                             // the placeholder or its previous image.
                             try {
                                 Glide.with((Context) headImgIV.getContext())
-                                        .load(imagePath).centerCrop()
+                                        .load(imagePath).apply(new RequestOptions().centerCrop()
                                         .placeholder(R.drawable.icon_item_chat)
-                                        .dontAnimate().into(headImgIV);
+                                        .dontAnimate()).into(headImgIV);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

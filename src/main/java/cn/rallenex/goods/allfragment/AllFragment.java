@@ -12,6 +12,7 @@ import cn.rallenex.home.HomeBGABanner;
 import cn.rallenex.rmt.view.LazyFragment;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.minotra.huixiang.R;
 
@@ -91,9 +92,9 @@ public class AllFragment extends LazyFragment implements IAllView {
         for (int i = 0; i < bannerLists.size(); i++) {
             Glide.with(imageViews.get(i).getContext())
                     .load(bannerLists.get(i).getImageUrl())
-                    .fitCenter()
+                    .apply(new RequestOptions().fitCenter()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .dontAnimate()
+                    .dontAnimate())
                     .into(imageViews.get(i));
         }
     }

@@ -25,6 +25,7 @@ import cn.rallenex.util.ImageCacheUtils;
 import cn.rallenex.widget.ViewHolderBase;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minotra.huixiang.R;
 
@@ -192,7 +193,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<ViewHolderBase> {
                         @Override
                         public void finished(String result) {
                             AppLog.v("ListProductAdapter imagepath-->" + result);
-                            Glide.with(context).load(result).centerCrop().placeholder(R.drawable.default_image).dontAnimate().into(holderContent.ivImg);
+                            Glide.with(context).load(result).apply(new RequestOptions().centerCrop().placeholder(R.drawable.default_image).dontAnimate()).into(holderContent.ivImg);
                         }
                     });
                 }

@@ -23,7 +23,7 @@ import cn.rallenex.util.AppShow;
 import cn.rallenex.util.ImageCacheUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.request.RequestOptions;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -107,9 +107,9 @@ public class ShareChoseActivity extends Activity implements View.OnClickListener
 							// from the view instead of downloading it again.
 							Glide.with(ShareChoseActivity.this)
 									.load(result)
-									.centerCrop()
+									.apply(new RequestOptions().centerCrop()
 									.placeholder(R.drawable.default_image)
-									.dontAnimate().into(ivShare);
+									.dontAnimate()).into(ivShare);
 						}
 					});
 		}
@@ -280,7 +280,7 @@ public class ShareChoseActivity extends Activity implements View.OnClickListener
 				if (ivShare.getDrawable() instanceof BitmapDrawable) {
 					thumb = ((BitmapDrawable) ivShare.getDrawable()).getBitmap();
 				} else {
-					thumb = ((GlideBitmapDrawable) ivShare.getDrawable())
+					thumb = ((BitmapDrawable) ivShare.getDrawable())
 							.getBitmap();
 				}
 				msg.setThumbImage(thumb);

@@ -13,6 +13,7 @@ import cn.rallenex.util.AppLog;
 import cn.rallenex.util.ImageCacheUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.minotra.huixiang.R;
 
 /**
@@ -47,9 +48,9 @@ public class OrderListAdapter extends BGARecyclerViewAdapter<Order> {
 						try {
 							Glide.with((Context) imgIV.getContext())
 									.load(result)
-									.centerCrop()
+									.apply(new RequestOptions().centerCrop()
 									.placeholder(R.drawable.default_image)
-									.dontAnimate()
+									.dontAnimate())
 									.into(imgIV);
 
 						} catch (Exception e) {

@@ -28,6 +28,7 @@ import cn.rallenex.util.AppShow;
 import cn.rallenex.util.ImageCacheUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minotra.huixiang.R;
 
@@ -178,9 +179,9 @@ public class ProductDetailsActivity extends BaseActivity implements IProductDeta
                     public void finished(String result) {
                         AppLog.v("ListProductAdapter imagepath-->"+result);
                         Glide.with(ProductDetailsActivity.this).load(result)
-                                .fitCenter()
+                                .apply(new RequestOptions().fitCenter()
                                 .placeholder(R.drawable.default_image)
-                                .dontAnimate()
+                                .dontAnimate())
                                 .into(ivImg);
                     }
                 });

@@ -309,6 +309,8 @@ public class MyOrderFragment extends BaseFragment implements OrderListView, MyOr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(HomeMessage m) {
+        // Only the tab on screen acts; the neighbouring tabs kept by the pager get the same event.
+        if (!getUserVisibleHint()) return;
         // getTag() must be non-null, or equals() here throws.
         String tag = m.getTag();
 

@@ -31,7 +31,7 @@ public class RetrofitHelper {
 
     private RetrofitHelper() {
         retrofitService1 = new Retrofit.Builder()
-                .baseUrl("http://api.app.example")
+                .baseUrl(System.getProperty("huixiang.server", "http://api.app.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(getsOKHttpClient())
@@ -45,7 +45,7 @@ public class RetrofitHelper {
 
     public RetrofitService getRetrofitService3() {
         RetrofitService retrofitService = new Retrofit.Builder()
-                .baseUrl("http://app.example")
+                .baseUrl(System.getProperty("huixiang.server", "http://app.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(getsOKHttpClient())

@@ -28,6 +28,7 @@ import cn.rallenex.util.AppShow;
 import cn.rallenex.util.ImageCacheUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minotra.huixiang.R;
 
@@ -208,8 +209,8 @@ public class ProductDetailsActivity extends BaseActivity implements IProductDeta
                     @Override
                     public void finished(String result) {
                         AppLog.v("ListProductAdapter imagepath-->" + result);
-                        Glide.with(ProductDetailsActivity.this).load(result).fitCenter()
-                          .placeholder(R.drawable.default_image).dontAnimate().into(ivImg);
+                        Glide.with(ProductDetailsActivity.this).load(result).apply(new RequestOptions().fitCenter()
+                          .placeholder(R.drawable.default_image).dontAnimate()).into(ivImg);
                     }
                 });
             }

@@ -1,0 +1,32 @@
+package cn.rallenex.my;
+
+import android.widget.TextView;
+
+import cn.rallenex.rmt.BaseActivity;
+
+import com.minotra.huixiang.R;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * 帮助 page: common questions, static text.
+ */
+@EActivity(R.layout.activity_help)
+public class HelpActivity extends BaseActivity {
+
+    @ViewById(R.id.tv_title)
+    protected TextView tvTitle;
+
+    @AfterViews
+    protected void afterViews() {
+        tvTitle.setText(R.string.older_help_title);
+    }
+
+    @Click(R.id.iv_back)
+    protected void onIvBack() {
+        onBackPressed();
+    }
+}
