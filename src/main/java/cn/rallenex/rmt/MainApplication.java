@@ -15,6 +15,7 @@ import cn.rallenex.util.ActivityManagerUtils;
 import cn.rallenex.util.AppShow;
 
 import com.easemob.chat.EMChat;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.easemob.chat.EMChatManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -49,6 +50,7 @@ public class MainApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         AppShow.setContext(this);
+        Fresco.initialize(this);
         HttpClientUtils.init(this);
         AssetsDBFileMoveManager.init(this);
         EMChat.getInstance().init(this);
