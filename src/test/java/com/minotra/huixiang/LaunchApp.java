@@ -32,8 +32,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty("huixiang.server", server.url());
+        StandInServer server = StandIn.start();
         System.out.println("[launch] stand-in server: " + server.url());
         String name = System.getProperty("launch.activity", "");
         Intent intent;
