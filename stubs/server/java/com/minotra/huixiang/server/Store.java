@@ -31,7 +31,7 @@ public class Store {
     public final JsonObject settings;
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     /** SMS codes "sent", by mobile + "|" + code_type. */
-    final Map<String, String> smsCodes = new HashMap<>();
+    public final Map<String, String> smsCodes = new HashMap<>();
 
     Store(JsonObject seed) {
         settings = seed.has("settings") ? seed.getAsJsonObject("settings") : new JsonObject();
