@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.widget.RadioGroup;
 
 import com.minotra.huixiang.R;
+import com.minotra.huixiang.StandIn;
 import com.minotra.huixiang.activity.login.BootPageActivity;
 import com.minotra.huixiang.activity.login.LoginActivity;
 import com.minotra.huixiang.activity.login.WelcomeActivity;
@@ -17,6 +18,7 @@ import com.minotra.huixiang.base.SPCache;
 import com.minotra.huixiang.fragment.MainMallFragment;
 import com.minotra.huixiang.network.bean.UserInfoBean;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,11 @@ import org.robolectric.shadows.ShadowLooper;
 /** The start path: WelcomeActivity's enter button leads to the guide, Login or the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+    }
 
     private static String enter() {
         WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);

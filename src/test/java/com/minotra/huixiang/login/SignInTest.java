@@ -67,8 +67,13 @@ public class SignInTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** The next screen the activity started; intents to no screen (the permission request) are passed over. */
     static String started(Activity a) {
         Intent next = shadowOf(a).peekNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            shadowOf(a).getNextStartedActivity();
+            next = shadowOf(a).peekNextStartedActivity();
+        }
         return next == null ? null : next.getComponent().getClassName();
     }
 
