@@ -84,6 +84,7 @@ public class StandInServer {
         new MallApi(store).register(routes);
         new ChallengeApi(store).register(routes);
         new OrderApi(store).register(routes);
+        new OlderApi(store).register(raw);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
@@ -155,7 +156,7 @@ public class StandInServer {
         send(ex, 200, answer.toString());
     }
 
-    private static void parseForm(String form, Map<String, String> into) {
+    static void parseForm(String form, Map<String, String> into) {
         if (form == null || form.isEmpty()) {
             return;
         }

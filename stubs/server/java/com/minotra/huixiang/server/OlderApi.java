@@ -1,0 +1,94 @@
+// Stand-in for the older classes' (cn.rallenex) server, not the real backend: their form POSTs, in their own envelope.
+package com.minotra.huixiang.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.minotra.huixiang.server.StandInServer.ApiException;
+import com.minotra.huixiang.server.StandInServer.Handler;
+import com.minotra.huixiang.server.StandInServer.Req;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.minotra.huixiang.server.Store.s;
+
+/**
+ * Every answer is {"Status":"ok"|"failed","ErrorCode","ErrorMessage","Data"} (cn.rallenex.bean.GeneralRsp /
+ * GeneralListRsp).
+ */
+class OlderApi {
+
+    private final Store store;
+
+    OlderApi(Store store) {
+        this.store = store;
+    }
+
+    void register(Map<String, HttpHandler> raw) {
+        put(raw, "/Common/GetAddressBaseInfo", this::getAddressBaseInfo);
+    }
+
+    private void put(Map<String, HttpHandler> raw, String path, Handler handler) {
+        raw.put(path, ex -> {
+            Map<String, String> params = new HashMap<>();
+            StandInServer.parseForm(ex.getRequestURI().getRawQuery(), params);
+            StandInServer.parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+            JsonObject answer = new JsonObject();
+            try {
+                JsonElement data;
+                synchronized (store) {
+                    data = handler.handle(new Req(path, params));
+                }
+                answer.addProperty("Status", "ok");
+                answer.addProperty("ErrorCode", "");
+                answer.addProperty("ErrorMessage", "");
+                answer.add("Data", data);
+            } catch (ApiException e) {
+                answer.addProperty("Status", "failed");
+                answer.addProperty("ErrorCode", "");
+                answer.addProperty("ErrorMessage", e.getMessage());
+            }
+            StandInServer.send(ex, 200, answer.toString());
+        });
+    }
+
+    /** The address base (provinces, their cities, their areas) and its version. */
+    private JsonElement getAddressBaseInfo(Req req) {
+        Map<String, JsonObject> provinces = new LinkedHashMap<>();
+        Map<String, JsonObject> cities = new HashMap<>();
+        for (JsonObject a : store.table("older_areas")) {
+            JsonObject p = provinces.computeIfAbsent(s(a, "province_id"), id -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("ProvinceId", id);
+                o.addProperty("ProvinceName", s(a, "province_name"));
+                o.add("Cities", new JsonArray());
+                return o;
+            });
+            JsonObject c = cities.computeIfAbsent(s(a, "city_id"), id -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("CityId", id);
+                o.addProperty("CityName", s(a, "city_name"));
+                o.add("Areas", new JsonArray());
+                p.getAsJsonArray("Cities").add(o);
+                return o;
+            });
+            JsonObject area = new JsonObject();
+            area.addProperty("AreaId", s(a, "area_id"));
+            area.addProperty("AreaName", s(a, "area_name"));
+            area.addProperty("ZipCode", s(a, "zip_code"));
+            c.getAsJsonArray("Areas").add(area);
+        }
+        List<JsonObject> versions = store.table("older_address_versions");
+        JsonObject info = new JsonObject();
+        info.addProperty("Version", versions.isEmpty() ? "" : s(versions.get(versions.size() - 1), "version"));
+        JsonArray list = new JsonArray();
+        provinces.values().forEach(list::add);
+        info.add("Provinces", list);
+        return info;
+    }
+}
