@@ -1,0 +1,434 @@
+package com.minotra.huixiang.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.minotra.huixiang.R;
+import com.minotra.huixiang.StandIn;
+import com.minotra.huixiang.activity.MainActivity;
+import com.minotra.huixiang.activity.login.WelcomeActivity;
+import com.minotra.huixiang.activity.video.GoodsDetailsActivity;
+import com.minotra.huixiang.activity.video.PingLunDialogActivity;
+import com.minotra.huixiang.activity.video.UserVideoDetailActivity2;
+import com.minotra.huixiang.base.MySP;
+import com.minotra.huixiang.base.SPCache;
+import com.minotra.huixiang.fragment.MainHeroesFragment;
+import com.minotra.huixiang.fragment.MainVideoFragment;
+import com.minotra.huixiang.fragment.video.UserVideoFragment;
+import com.minotra.huixiang.network.bean.UserInfoBean;
+import com.minotra.huixiang.server.StandInServer;
+import com.minotra.huixiang.server.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/** The video tab's jobs, from MainActivity against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoJobsTest {
+
+    private StandInServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+    }
+
+    /** Screens are closed after each test, so they leave the event bus. */
+    @After
+    public void tearDown() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+    /** Opens the screen with the intent its caller started. */
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** The screen the activity started last, opened with that intent. */
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    /** A new member of the store, signed in as the login screen does: MySP keeps the server's answer. */
+    private String signIn(String phone) throws Exception {
+        member(phone);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/memberInterfaces/v1.0/loginMember").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("member_account=" + phone + "&member_password=123456").getBytes(StandardCharsets.UTF_8));
+        }
+        UserInfoBean bean = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), UserInfoBean.class);
+        MySP.setUserInfoBean(bean);
+        return bean.getData().getMember_id();
+    }
+
+    /** A new member in the store (not signed in), and their id. */
+    private String member(String phone) {
+        synchronized (server.store) {
+            JsonObject m = new JsonObject();
+            m.addProperty("member_account", phone);
+            m.addProperty("member_password", "123456");
+            m.addProperty("member_nick_name", "用户" + phone.substring(7));
+            m.addProperty("member_type", "1");
+            m.addProperty("member_token", "");
+            return server.store.insert("members", "member_id", m);
+        }
+    }
+
+    /** A new video of the member about the product; front: picked for the video tab. */
+    private String video(String memberId, String productId, boolean front) {
+        synchronized (server.store) {
+            JsonObject c = new JsonObject();
+            c.addProperty("member_id", memberId);
+            c.addProperty("activity_id", "");
+            c.addProperty("product_id", productId);
+            c.addProperty("video", "http://media.example/challenge/" + memberId + ".mp4");
+            c.addProperty("title", "");
+            c.addProperty("challenge_desc", "试用一周的感受");
+            c.addProperty("challenge_resource", "member");
+            c.addProperty("is_front", front ? "1" : "0");
+            c.addProperty("state", "1");
+            c.addProperty("share_num", "0");
+            c.addProperty("is_delete", "0");
+            return server.store.insert("challenges", "challenge_id", c);
+        }
+    }
+
+    /** Whether the store's table holds a row with these field/value pairs. */
+    private boolean has(String table, String... fieldsAndValues) {
+        synchronized (server.store) {
+            for (JsonObject row : server.store.table(table)) {
+                boolean all = true;
+                for (int i = 0; i < fieldsAndValues.length; i += 2) {
+                    all &= fieldsAndValues[i + 1].equals(Store.s(row, fieldsAndValues[i]));
+                }
+                if (all) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The swipe player as the feed opens it, and its first page once the video's detail is shown. */
+    private UserVideoFragment player(String challengeId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserVideoDetailActivity2.class);
+        intent.putExtra("challenge_id", challengeId);
+        intent.putExtra("product_class", "");
+        UserVideoDetailActivity2 activity = open(UserVideoDetailActivity2.class, intent);
+        StandIn.waitFor(() -> page0(activity) != null && page0(activity).getView() != null
+                && !text(page0(activity).getView(), R.id.tv_userNmae).isEmpty());
+        return page0(activity);
+    }
+
+    private static UserVideoFragment page0(UserVideoDetailActivity2 activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserVideoFragment && f.getArguments().getInt("position") == 0) {
+                return (UserVideoFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static int count(Activity a, int id) {
+        return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private MainVideoFragment videoTab() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.home_radio_btn).performClick();
+        StandIn.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MainVideoFragment));
+        return (MainVideoFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainVideoFragment).findFirst().get();
+    }
+
+    @Test
+    public void feedShowsTheChallengeCardAndPagesThroughFrontVideos() throws Exception {
+        signIn("13900000601");
+        String uploader = member("13900000602");
+        for (int i = 0; i < 11; i++) {
+            video(uploader, "2", true);
+        }
+        String newest = video(uploader, "2", true);
+        int front;
+        synchronized (server.store) {
+            server.store.find("challenges", "challenge_id", newest).addProperty("create_time",
+                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 60000)));
+            front = server.store.where("challenges", "is_front", "1").size();
+        }
+        MainVideoFragment tab = videoTab();
+        RecyclerView list = tab.getView().findViewById(R.id.m_recycler);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1 + 10);
+        tab.onLoadMore(tab.getView().findViewById(R.id.market_refresh));
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1 + Math.min(front, 20));
+        tab.onRefresh(tab.getView().findViewById(R.id.market_refresh));
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1 + 10);
+
+        row(list, 1).itemView.performClick();
+        Intent play = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(UserVideoDetailActivity2.class.getName(), play.getComponent().getClassName());
+        assertEquals(newest, play.getStringExtra("challenge_id"));
+        assertEquals("4", play.getStringExtra("product_class"));
+    }
+
+    @Test
+    public void challengeCardSwitchesToTheHeroesTab() throws Exception {
+        signIn("13900000603");
+        MainVideoFragment tab = videoTab();
+        RecyclerView list = tab.getView().findViewById(R.id.m_recycler);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        row(list, 0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        MainActivity main = (MainActivity) tab.getActivity();
+        assertTrue(((RadioButton) main.findViewById(R.id.heroes_radio_btn)).isChecked());
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MainHeroesFragment && f.isVisible()));
+        assertTrue(tab.isHidden());
+    }
+
+    @Test
+    public void languageButtonSwitchesToEnglishAndRestartsTheApp() throws Exception {
+        signIn("13900000604");
+        MainVideoFragment tab = videoTab();
+        tab.getView().findViewById(R.id.ib_switch_language).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", SPCache.getLAUGAGE());
+        assertEquals("en", RuntimeEnvironment.getApplication().getResources().getConfiguration().locale.getLanguage());
+        Intent restart = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(tab.getActivity().isFinishing());
+    }
+
+    @Test
+    public void playerWatchesRecordsFootprintAndLabelAndSwipesToTheNextVideo() throws Exception {
+        String me = signIn("13900000605");
+        String uploader = member("13900000606");
+        String id = video(uploader, "2", false);
+        UserVideoFragment first = player(id);
+        assertEquals("用户0606", text(first.getView(), R.id.tv_userNmae));
+        StandIn.waitFor(() -> has("challenge_footprints", "member_id", me, "challenge_id", id)
+                && has("member_lables", "member_id", me, "class_id", "4"));
+
+        ViewPager pager = first.getActivity().findViewById(R.id.vertical_view_pager);
+        StandIn.waitFor(() -> pager.getAdapter().getCount() > 1);
+        pager.setCurrentItem(1);
+        StandIn.waitFor(() -> {
+            synchronized (server.store) {
+                return server.store.count("challenge_footprints", "member_id", me) == 2;
+            }
+        });
+    }
+
+    @Test
+    public void likeThenUnlike() throws Exception {
+        String me = signIn("13900000607");
+        String id = video(member("13900000608"), "2", false);
+        View page = player(id).getView();
+        page.findViewById(R.id.ll_btn_dianZan).performClick();
+        StandIn.waitFor(() -> text(page, R.id.btn_dianZan).equals("1"));
+        assertTrue(has("wells", "member_id", me, "challenge_id", id));
+        page.findViewById(R.id.ll_btn_dianZan).performClick();
+        StandIn.waitFor(() -> text(page, R.id.btn_dianZan).equals("0"));
+        assertFalse(has("wells", "member_id", me, "challenge_id", id));
+    }
+
+    @Test
+    public void followThenUnfollowTheUploader() throws Exception {
+        String me = signIn("13900000609");
+        String uploader = member("13900000610");
+        View page = player(video(uploader, "2", false)).getView();
+        assertEquals(string(R.string.guanzhu), text(page, R.id.tv_quGuanZhu));
+        page.findViewById(R.id.tv_quGuanZhu).performClick();
+        StandIn.waitFor(() -> text(page, R.id.tv_quGuanZhu).equals(string(R.string.ygz)));
+        assertTrue(has("follows", "member_id", me, "follow_member_id", uploader));
+        page.findViewById(R.id.ll_care).performClick();
+        StandIn.waitFor(() -> text(page, R.id.tv_quGuanZhu).equals(string(R.string.guanzhu)));
+        assertFalse(has("follows", "member_id", me, "follow_member_id", uploader));
+    }
+
+    @Test
+    public void productOpensItsPageOrTheNotOnSaleMessage() throws Exception {
+        signIn("13900000611");
+        String uploader = member("13900000612");
+        UserVideoFragment onSale = player(video(uploader, "2", false));
+        onSale.getView().findViewById(R.id.ll_shangPing).performClick();
+        Intent goods = shadowOf(onSale.getActivity()).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("2", goods.getStringExtra("product_id"));
+        assertEquals("1", goods.getStringExtra("shop_id"));
+
+        String offSale;
+        synchronized (server.store) {
+            JsonObject p = server.store.find("products", "product_id", "5").deepCopy();
+            p.addProperty("product_state", "0");
+            offSale = server.store.insert("products", "product_id", p);
+        }
+        UserVideoFragment off = player(video(uploader, offSale, false));
+        off.getView().findViewById(R.id.ll_shangPing).performClick();
+        assertNull(shadowOf(off.getActivity()).getNextStartedActivity());
+        PopupWindow message = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(message.isShowing());
+        message.getContentView().findViewById(R.id.tv_que_ding).performClick();
+        assertFalse(message.isShowing());
+    }
+
+    @Test
+    public void commentsAreReadAndPosted() throws Exception {
+        String me = signIn("13900000613");
+        String id = video(member("13900000614"), "2", false);
+        UserVideoFragment page = player(id);
+        page.getView().findViewById(R.id.btn_pingLun).performClick();
+        PingLunDialogActivity comments = next(page.getActivity(), PingLunDialogActivity.class);
+        StandIn.waitFor(() -> comments.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
+        assertEquals(0, count(comments, R.id.recycler));
+
+        ((EditText) comments.findViewById(R.id.et_pingLun)).setText("保湿效果怎么样");
+        comments.findViewById(R.id.btn_send).performClick();
+        StandIn.waitFor(() -> count(comments, R.id.recycler) == 1);
+        assertTrue(has("challenge_comments", "challenge_id", id, "member_id", me, "comment_type", "1", "comment_desc", "保湿效果怎么样"));
+        assertEquals("1", text(comments.getWindow().getDecorView(), R.id.tv_ping_lun_num));
+        assertEquals("", text(comments.getWindow().getDecorView(), R.id.et_pingLun));
+    }
+
+    @Test
+    public void repliesToACommentAndToAReply() throws Exception {
+        String me = signIn("13900000615");
+        String other = member("13900000616");
+        String id = video(other, "2", false);
+        String first;
+        synchronized (server.store) {
+            JsonObject c = new JsonObject();
+            c.addProperty("challenge_id", id);
+            c.addProperty("member_id", other);
+            c.addProperty("comment_desc", "欢迎提问");
+            c.addProperty("comment_type", "1");
+            first = server.store.insert("challenge_comments", "comment_id", c);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PingLunDialogActivity.class);
+        intent.putExtra("challenge_id", id);
+        intent.putExtra("comment_num", "1");
+        PingLunDialogActivity comments = open(PingLunDialogActivity.class, intent);
+        RecyclerView list = comments.findViewById(R.id.recycler);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        row(list, 0).itemView.performClick();
+        EditText input = comments.findViewById(R.id.et_pingLun);
+        assertEquals(string(R.string.huifu) + " 用户0616:", input.getHint().toString());
+        input.setText("适合干皮吗");
+        comments.findViewById(R.id.btn_send).performClick();
+        StandIn.waitFor(() -> has("challenge_comments", "comment_type", "2", "parent_comment_id", first, "parent_member_id", other, "member_id", me));
+
+        StandIn.waitFor(() -> {
+            RecyclerView.ViewHolder top = row(list, 0);
+            return top != null && ((RecyclerView) top.itemView.findViewById(R.id.recycler_child)).getAdapter().getItemCount() == 1;
+        });
+        RecyclerView replies = row(list, 0).itemView.findViewById(R.id.recycler_child);
+        row(replies, 0).itemView.findViewById(R.id.ll_user_head).performClick();
+        assertEquals(string(R.string.huifu) + " 用户0615:", input.getHint().toString());
+        input.setText("补充一下");
+        comments.findViewById(R.id.btn_send).performClick();
+        StandIn.waitFor(() -> has("challenge_comments", "comment_desc", "补充一下", "comment_type", "2", "parent_comment_id", first, "parent_member_id", me));
+    }
+
+    @Test
+    public void commentPagingStopsAtTheEndAndEmptyTextIsNotSent() throws Exception {
+        signIn("13900000617");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PingLunDialogActivity.class);
+        intent.putExtra("challenge_id", "1");
+        intent.putExtra("comment_num", "2");
+        PingLunDialogActivity comments = open(PingLunDialogActivity.class, intent);
+        StandIn.waitFor(() -> count(comments, R.id.recycler) == 1);
+        comments.onLoadMore(comments.findViewById(R.id.market_refresh));
+        StandIn.waitFor(() -> string(R.string.yjddl).equals(toast()));
+        assertEquals(1, count(comments, R.id.recycler));
+
+        int before;
+        synchronized (server.store) {
+            before = server.store.table("challenge_comments").size();
+        }
+        comments.findViewById(R.id.btn_send).performClick();
+        assertEquals(string(R.string.srplnr), toast());
+        ShadowLooper.idleMainLooper();
+        synchronized (server.store) {
+            assertEquals(before, server.store.table("challenge_comments").size());
+        }
+    }
+
+    @Test
+    public void shareGoesToTheShareStandInWhichAnswersNoAppSoNothingIsReported() throws Exception {
+        signIn("13900000618");
+        String id = video(member("13900000619"), "2", false);
+        UserVideoFragment page = player(id);
+        for (int platform : new int[]{R.id.tv_share_wx, R.id.tv_share_quan, R.id.tv_share_qq}) {
+            page.getView().findViewById(R.id.btn_share).performClick();
+            PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(share.isShowing());
+            share.getContentView().findViewById(platform).performClick();
+            assertFalse(share.isShowing());
+            assertEquals(1f, page.getActivity().getWindow().getAttributes().alpha, 0f);
+        }
+        ShadowLooper.idleMainLooper();
+        synchronized (server.store) {
+            assertEquals("0", Store.s(server.store.find("challenges", "challenge_id", id), "share_num"));
+        }
+    }
+}
