@@ -2,7 +2,6 @@ package com.minotra.huixiang.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,14 +22,21 @@ import com.google.gson.JsonObject;
 import com.minotra.huixiang.R;
 import com.minotra.huixiang.StandIn;
 import com.minotra.huixiang.activity.MainActivity;
+import com.minotra.huixiang.activity.login.LoginActivity;
 import com.minotra.huixiang.activity.login.WelcomeActivity;
+import com.minotra.huixiang.activity.mine.LaHeiActivity;
+import com.minotra.huixiang.activity.mine.MyGuanZhuActivity;
+import com.minotra.huixiang.activity.mine.OthersDetailActivity;
 import com.minotra.huixiang.activity.video.GoodsDetailsActivity;
+import com.minotra.huixiang.activity.video.GoodsVideoDetailActivity;
 import com.minotra.huixiang.activity.video.PingLunDialogActivity;
+import com.minotra.huixiang.activity.video.SearchVideoActivity;
 import com.minotra.huixiang.activity.video.UserVideoDetailActivity2;
 import com.minotra.huixiang.base.MySP;
 import com.minotra.huixiang.base.SPCache;
 import com.minotra.huixiang.fragment.MainHeroesFragment;
 import com.minotra.huixiang.fragment.MainVideoFragment;
+import com.minotra.huixiang.fragment.mine.OthersDetailFragment;
 import com.minotra.huixiang.fragment.video.UserVideoFragment;
 import com.minotra.huixiang.network.bean.UserInfoBean;
 import com.minotra.huixiang.server.StandInServer;
@@ -117,7 +123,22 @@ public class VideoJobsTest {
         }
     }
 
-    /** A new video of the member about the product; front: picked for the video tab. */
+    /** A product of the tests' own, off sale (so the mall's lists stay as seeded): lipstick samples, class 4. */
+    private static String sample;
+
+    /** A new video of the member about the sample product; front: picked for the video tab. */
+    private String video(String memberId, boolean front) {
+        synchronized (server.store) {
+            if (sample == null) {
+                JsonObject p = server.store.find("products", "product_id", "2").deepCopy();
+                p.addProperty("product_name", "丝绒哑光口红试用装");
+                p.addProperty("product_state", "0");
+                sample = server.store.insert("products", "product_id", p);
+            }
+            return video(memberId, sample, front);
+        }
+    }
+
     private String video(String memberId, String productId, boolean front) {
         synchronized (server.store) {
             JsonObject c = new JsonObject();
@@ -207,9 +228,9 @@ public class VideoJobsTest {
         signIn("13900000601");
         String uploader = member("13900000602");
         for (int i = 0; i < 11; i++) {
-            video(uploader, "2", true);
+            video(uploader, true);
         }
-        String newest = video(uploader, "2", true);
+        String newest = video(uploader, true);
         int front;
         synchronized (server.store) {
             server.store.find("challenges", "challenge_id", newest).addProperty("create_time",
@@ -246,7 +267,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void languageButtonSwitchesToEnglishAndRestartsTheApp() throws Exception {
+    public void languageButtonSwitchesBetweenChineseAndEnglishAndRestartsTheApp() throws Exception {
         signIn("13900000604");
         MainVideoFragment tab = videoTab();
         tab.getView().findViewById(R.id.ib_switch_language).performClick();
@@ -256,13 +277,18 @@ public class VideoJobsTest {
         Intent restart = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(tab.getActivity().isFinishing());
+
+        tab.getView().findViewById(R.id.ib_switch_language).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("0", SPCache.getLAUGAGE());
+        assertEquals("zh", RuntimeEnvironment.getApplication().getResources().getConfiguration().locale.getLanguage());
     }
 
     @Test
     public void playerWatchesRecordsFootprintAndLabelAndSwipesToTheNextVideo() throws Exception {
         String me = signIn("13900000605");
         String uploader = member("13900000606");
-        String id = video(uploader, "2", false);
+        String id = video(uploader, false);
         UserVideoFragment first = player(id);
         assertEquals("用户0606", text(first.getView(), R.id.tv_userNmae));
         StandIn.waitFor(() -> has("challenge_footprints", "member_id", me, "challenge_id", id)
@@ -281,7 +307,7 @@ public class VideoJobsTest {
     @Test
     public void likeThenUnlike() throws Exception {
         String me = signIn("13900000607");
-        String id = video(member("13900000608"), "2", false);
+        String id = video(member("13900000608"), false);
         View page = player(id).getView();
         page.findViewById(R.id.ll_btn_dianZan).performClick();
         StandIn.waitFor(() -> text(page, R.id.btn_dianZan).equals("1"));
@@ -295,7 +321,7 @@ public class VideoJobsTest {
     public void followThenUnfollowTheUploader() throws Exception {
         String me = signIn("13900000609");
         String uploader = member("13900000610");
-        View page = player(video(uploader, "2", false)).getView();
+        View page = player(video(uploader, false)).getView();
         assertEquals(string(R.string.guanzhu), text(page, R.id.tv_quGuanZhu));
         page.findViewById(R.id.tv_quGuanZhu).performClick();
         StandIn.waitFor(() -> text(page, R.id.tv_quGuanZhu).equals(string(R.string.ygz)));
@@ -308,21 +334,14 @@ public class VideoJobsTest {
     @Test
     public void productOpensItsPageOrTheNotOnSaleMessage() throws Exception {
         signIn("13900000611");
-        String uploader = member("13900000612");
-        UserVideoFragment onSale = player(video(uploader, "2", false));
+        UserVideoFragment onSale = player("1");
         onSale.getView().findViewById(R.id.ll_shangPing).performClick();
         Intent goods = shadowOf(onSale.getActivity()).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals("2", goods.getStringExtra("product_id"));
+        assertEquals("1", goods.getStringExtra("product_id"));
         assertEquals("1", goods.getStringExtra("shop_id"));
 
-        String offSale;
-        synchronized (server.store) {
-            JsonObject p = server.store.find("products", "product_id", "5").deepCopy();
-            p.addProperty("product_state", "0");
-            offSale = server.store.insert("products", "product_id", p);
-        }
-        UserVideoFragment off = player(video(uploader, offSale, false));
+        UserVideoFragment off = player(video(member("13900000612"), false));
         off.getView().findViewById(R.id.ll_shangPing).performClick();
         assertNull(shadowOf(off.getActivity()).getNextStartedActivity());
         PopupWindow message = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -334,7 +353,7 @@ public class VideoJobsTest {
     @Test
     public void commentsAreReadAndPosted() throws Exception {
         String me = signIn("13900000613");
-        String id = video(member("13900000614"), "2", false);
+        String id = video(member("13900000614"), false);
         UserVideoFragment page = player(id);
         page.getView().findViewById(R.id.btn_pingLun).performClick();
         PingLunDialogActivity comments = next(page.getActivity(), PingLunDialogActivity.class);
@@ -353,7 +372,7 @@ public class VideoJobsTest {
     public void repliesToACommentAndToAReply() throws Exception {
         String me = signIn("13900000615");
         String other = member("13900000616");
-        String id = video(other, "2", false);
+        String id = video(other, false);
         String first;
         synchronized (server.store) {
             JsonObject c = new JsonObject();
@@ -416,7 +435,7 @@ public class VideoJobsTest {
     @Test
     public void shareGoesToTheShareStandInWhichAnswersNoAppSoNothingIsReported() throws Exception {
         signIn("13900000618");
-        String id = video(member("13900000619"), "2", false);
+        String id = video(member("13900000619"), false);
         UserVideoFragment page = player(id);
         for (int platform : new int[]{R.id.tv_share_wx, R.id.tv_share_quan, R.id.tv_share_qq}) {
             page.getView().findViewById(R.id.btn_share).performClick();
@@ -430,5 +449,164 @@ public class VideoJobsTest {
         synchronized (server.store) {
             assertEquals("0", Store.s(server.store.find("challenges", "challenge_id", id), "share_num"));
         }
+    }
+
+    @Test
+    public void searchByHotKeywordAndOpenAResultAndItsProduct() throws Exception {
+        signIn("13900000620");
+        MainVideoFragment tab = videoTab();
+        tab.getView().findViewById(R.id.ll_search).performClick();
+        SearchVideoActivity search = next(tab.getActivity(), SearchVideoActivity.class);
+        RecyclerView keywords = search.findViewById(R.id.recycler_keyword);
+        StandIn.waitFor(() -> keywords.getAdapter().getItemCount() == 3);
+        row(keywords, 2).itemView.performClick();
+        assertEquals("坚果", ((EditText) search.findViewById(R.id.et_text)).getText().toString());
+        int nuts;
+        synchronized (server.store) {
+            nuts = server.store.where("challenges", "product_id", "3").size();
+        }
+        StandIn.waitFor(() -> count(search, R.id.m_recycler) == nuts);
+        assertEquals(View.GONE, keywords.getVisibility());
+
+        row(search.findViewById(R.id.m_recycler), 0).itemView.performClick();
+        GoodsVideoDetailActivity video = next(search, GoodsVideoDetailActivity.class);
+        assertEquals("1", video.getIntent().getStringExtra("tag"));
+        StandIn.waitFor(() -> text(video.getWindow().getDecorView(), R.id.product_name).equals("每日坚果礼盒"));
+        video.findViewById(R.id.ll_shangPing).performClick();
+        Intent goods = shadowOf(video).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("3", goods.getStringExtra("product_id"));
+    }
+
+    @Test
+    public void typedSearchPagesThroughResultsAndAsksForAKeyword() throws Exception {
+        signIn("13900000621");
+        String uploader = member("13900000622");
+        synchronized (server.store) {
+            JsonObject p = server.store.find("products", "product_id", "5").deepCopy();
+            p.addProperty("product_name", "旅行保温杯");
+            p.addProperty("product_state", "0");
+            String cup = server.store.insert("products", "product_id", p);
+            for (int i = 0; i < 11; i++) {
+                video(uploader, cup, false);
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchVideoActivity.class);
+        SearchVideoActivity search = open(SearchVideoActivity.class, intent);
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals(string(R.string.srgjz), toast());
+
+        ((EditText) search.findViewById(R.id.et_text)).setText("保温杯");
+        search.findViewById(R.id.tv_search).performClick();
+        StandIn.waitFor(() -> count(search, R.id.m_recycler) == 10);
+        search.onLoadMore(search.findViewById(R.id.market_refresh));
+        StandIn.waitFor(() -> count(search, R.id.m_recycler) == 11);
+        search.onLoadMore(search.findViewById(R.id.market_refresh));
+        StandIn.waitFor(() -> string(R.string.yjddl).equals(toast()));
+        assertEquals(11, count(search, R.id.m_recycler));
+    }
+
+    @Test
+    public void favouriteThenUnfavouriteAVideoOpenedFromSearch() throws Exception {
+        String me = signIn("13900000623");
+        String id = video(member("13900000624"), false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsVideoDetailActivity.class);
+        intent.putExtra("challenge_id", id);
+        intent.putExtra("product_class", "4");
+        intent.putExtra("tag", "1");
+        GoodsVideoDetailActivity video = open(GoodsVideoDetailActivity.class, intent);
+        View screen = video.getWindow().getDecorView();
+        StandIn.waitFor(() -> text(screen, R.id.btn_shouCang).equals("0"));
+        video.findViewById(R.id.ll_btn_shouCang).performClick();
+        StandIn.waitFor(() -> text(screen, R.id.btn_shouCang).equals("1"));
+        assertTrue(has("challenge_collections", "member_id", me, "challenge_id", id));
+        video.findViewById(R.id.ll_btn_shouCang).performClick();
+        StandIn.waitFor(() -> text(screen, R.id.btn_shouCang).equals("0"));
+        assertFalse(has("challenge_collections", "member_id", me, "challenge_id", id));
+    }
+
+    /** The uploader's page as the player's avatar opens it. */
+    private OthersDetailActivity uploaderPage(String uploader) throws Exception {
+        UserVideoFragment page = player(video(uploader, false));
+        page.getView().findViewById(R.id.img_userHead).performClick();
+        OthersDetailActivity others = next(page.getActivity(), OthersDetailActivity.class);
+        StandIn.waitFor(() -> text(others.getWindow().getDecorView(), R.id.tv_nick_name).equals("用户" + Store.s(memberRow(uploader), "member_account").substring(7)));
+        return others;
+    }
+
+    private JsonObject memberRow(String id) {
+        synchronized (server.store) {
+            return server.store.find("members", "member_id", id);
+        }
+    }
+
+    @Test
+    public void otherMembersPageShowsProfileUploadsAndLikesAndFollows() throws Exception {
+        String me = signIn("13900000625");
+        String uploader = member("13900000626");
+        video(uploader, false);
+        String liked = video(member("13900000631"), false);
+        synchronized (server.store) {
+            JsonObject w = new JsonObject();
+            w.addProperty("member_id", uploader);
+            w.addProperty("challenge_id", liked);
+            server.store.table("wells").add(w);
+        }
+        OthersDetailActivity others = uploaderPage(uploader);
+        View screen = others.getWindow().getDecorView();
+        assertEquals("0", text(screen, R.id.tv_fans_num));
+        StandIn.waitFor(() -> videoTabCount(others, "upload") == 2 && videoTabCount(others, "like") == 1);
+
+        others.findViewById(R.id.tv_guan_zhu).performClick();
+        StandIn.waitFor(() -> text(screen, R.id.tv_guan_zhu).equals(string(R.string.ygz)) && text(screen, R.id.tv_fans_num).equals("1"));
+        assertTrue(has("follows", "member_id", me, "follow_member_id", uploader));
+
+        others.findViewById(R.id.ll_fans).performClick();
+        MyGuanZhuActivity fans = next(others, MyGuanZhuActivity.class);
+        StandIn.waitFor(() -> count(fans, R.id.m_recycler) == 1);
+        others.findViewById(R.id.ll_follow).performClick();
+        MyGuanZhuActivity follows = next(others, MyGuanZhuActivity.class);
+        StandIn.waitFor(() -> follows.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
+        assertEquals(0, count(follows, R.id.m_recycler));
+    }
+
+    private static int videoTabCount(OthersDetailActivity others, String type) {
+        for (Fragment f : others.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OthersDetailFragment && type.equals(f.getArguments().getString("OthersDetailFragment")) && f.getView() != null) {
+                return ((RecyclerView) f.getView().findViewById(R.id.m_recycler)).getAdapter().getItemCount();
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void blockTheMemberFromTheirPage() throws Exception {
+        String me = signIn("13900000627");
+        String uploader = member("13900000628");
+        OthersDetailActivity others = uploaderPage(uploader);
+        others.findViewById(R.id.top_right).performClick();
+        LaHeiActivity block = next(others, LaHeiActivity.class);
+        assertEquals("用户0628", text(block.getWindow().getDecorView(), R.id.tv_nick_name));
+        block.findViewById(R.id.tv_la_hei).performClick();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.tv_que_ding).performClick();
+        StandIn.waitFor(block::isFinishing);
+        assertEquals(string(R.string.lhcg), toast());
+        assertTrue(has("member_blacks", "member_id", me, "black_member_id", uploader));
+    }
+
+    @Test
+    public void aStaleSignInIsSentToLogin() throws Exception {
+        String id = video(member("13900000629"), false);
+        signIn("13900000630");
+        UserVideoFragment page = player(id);
+        synchronized (server.store) {
+            server.store.find("members", "member_id", MySP.getMemberId()).addProperty("member_token", "");
+        }
+        page.getView().findViewById(R.id.ll_btn_dianZan).performClick();
+        StandIn.waitFor(() -> "token failed".equals(toast()));
+        Intent login = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(1, login.getIntExtra("isFinish", 0));
     }
 }
