@@ -84,6 +84,7 @@ public class StandInServer {
         new MallApi(store).register(routes);
         new ChallengeApi(store).register(routes);
         new OrderApi(store).register(routes);
+        new VideoApi(store).register(routes);
         new OlderApi(store).register(raw);
     }
 
