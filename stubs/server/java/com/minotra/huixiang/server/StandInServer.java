@@ -81,7 +81,7 @@ public class StandInServer {
     public StandInServer(Store store) {
         this.store = store;
         new MemberApi(store).register(routes);
-        new MallApi(store).register(routes);
+        new MallApi(store).register(routes, raw);
         new ChallengeApi(store).register(routes);
         new OrderApi(store).register(routes);
     }
