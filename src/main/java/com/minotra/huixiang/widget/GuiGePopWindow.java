@@ -79,6 +79,10 @@ public class GuiGePopWindow {
         this.product_count = product_count;
     }
 
+    public String getProduct_count() {
+        return product_count;
+    }
+
     public void setSelectPosition(int selectPosition) {
         this.selectPosition = selectPosition;
     }

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.widget.RadioGroup;
 
 import com.minotra.huixiang.R;
+import com.minotra.huixiang.StandIn;
 import com.minotra.huixiang.activity.login.BootPageActivity;
 import com.minotra.huixiang.activity.login.LoginActivity;
 import com.minotra.huixiang.activity.login.WelcomeActivity;
@@ -42,7 +43,8 @@ public class StartTest {
     }
 
     @Test
-    public void signedInMemberOpensMainWithItsFourTabs() {
+    public void signedInMemberOpensMainWithItsFourTabs() throws Exception {
+        StandIn.start(); // MainActivity's requests make the app's one DataManager, pointed at the server from then on
         SPCache.setIsFirstLogin("1");
         UserInfoBean member = new UserInfoBean();
         UserInfoBean.DataBean data = new UserInfoBean.DataBean();

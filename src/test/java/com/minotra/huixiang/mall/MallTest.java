@@ -23,26 +23,36 @@ import com.minotra.huixiang.fragment.MainMallFragment;
 import com.minotra.huixiang.fragment.mall.MallClassFragment;
 import com.minotra.huixiang.fragment.mall.MallTuiJianFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The mall tab, shown first by MainActivity: categories, banners, product lists and search. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void openMall() throws Exception {
         StandIn.start();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         TabLayout tabs = main.findViewById(R.id.tl_tabs);
         StandIn.waitFor(() -> tabs.getTabCount() > 0);
+    }
+
+    /** MainActivity subscribes to EventBus, which outlives a test. */
+    @After
+    public void closeMall() {
+        controller.destroy();
     }
 
     private <T extends Fragment> T page(Class<T> type) {

@@ -4,14 +4,31 @@ package com.minotra.huixiang.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.minotra.huixiang.server.StandInServer.ApiException;
 import com.minotra.huixiang.server.StandInServer.Handler;
 import com.minotra.huixiang.server.StandInServer.Req;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.math.RoundingMode;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.MessageDigest;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
+import java.util.TreeMap;
 
 import static com.minotra.huixiang.server.Store.s;
 
@@ -31,6 +48,8 @@ class OrderApi {
     void register(Map<String, Handler> routes) {
         routes.put("/orderInterfaces/v1.0/getOrderTotal", this::getOrderTotal);
         routes.put("/orderInterfaces/v1.0/getNewLogistics", this::getNewLogistics);
+        routes.put("/orderInterfaces/v1.0/insertOrder", this::insertOrder);
+        routes.put("/orderInterfaces/v1.0/payRealOrder", this::payRealOrder);
     }
 
     /** The member's merchant orders, one per shop in each order. */
@@ -116,5 +135,190 @@ class OrderApi {
             }
         }
         return last;
+    }
+
+    /**
+     * One product bought now (json: address_id, shop_id, orderMerchantsBeans.orderProductBeans), priced
+     * from the store: spec price x count, the product's freight, and tax on cross-border goods.
+     * is_summit 0 only prices it; 1 places it, waiting for payment.
+     */
+    private JsonElement insertOrder(Req req) throws ApiException {
+        JsonObject me = store.member(req);
+        JsonObject json = JsonParser.parseString(req.get("json")).getAsJsonObject();
+        JsonObject item = json.getAsJsonObject("orderMerchantsBeans").getAsJsonObject("orderProductBeans");
+        JsonObject product = store.find("products", "product_id", s(item, "product_id"));
+        if (product == null || !s(product, "product_state").equals("1")) {
+            throw new ApiException("商品已下架");
+        }
+        JsonObject spec = null;
+        for (JsonElement e : product.getAsJsonArray("productSpecificationBeans")) {
+            if (spec == null || s(e.getAsJsonObject(), "specification_id").equals(s(item, "specification_id"))) {
+                spec = e.getAsJsonObject();
+            }
+        }
+        int count = Store.n(item, "product_count");
+        if (spec == null || count < 1) {
+            throw new ApiException("请选择商品规格和数量");
+        }
+        if (count > Store.n(spec, "specification_stock")) {
+            throw new ApiException("库存不足");
+        }
+        JsonObject address = store.find("addresses", "address_id", s(json, "address_id"));
+        if (address != null && !s(address, "member_id").equals(s(me, "member_id"))) {
+            address = null;
+        }
+        boolean submit = req.get("is_summit").equals("1");
+        if (submit && address == null) {
+            throw new ApiException("请选择收货地址");
+        }
+        JsonObject details = store.find("product_details", "product_id", s(product, "product_id"));
+        BigDecimal total = money(s(spec, "specification_price")).multiply(BigDecimal.valueOf(count));
+        BigDecimal freight = money(s(details, "freight_price"));
+        BigDecimal tax = total.multiply(money(s(details, "tax_rate"))).setScale(2, RoundingMode.HALF_UP);
+        String actual = total.add(freight).add(tax).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        JsonObject shopOwner = store.find("members", "shop_id", s(product, "shop_id"));
+
+        JsonObject bought = new JsonObject();
+        bought.addProperty("product_id", s(product, "product_id"));
+        bought.addProperty("product_name", s(product, "product_name"));
+        bought.addProperty("product_img", s(product, "product_img"));
+        bought.addProperty("specification_id", s(spec, "specification_id"));
+        bought.addProperty("specification_name", s(spec, "specification_name"));
+        bought.addProperty("specification_img", s(spec, "specification_img"));
+        bought.addProperty("specification_price", s(spec, "specification_price"));
+        bought.addProperty("product_count", String.valueOf(count));
+        bought.addProperty("product_total_price", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        bought.addProperty("is_challenge", "0");
+        bought.addProperty("is_assessment", "0");
+        JsonObject merchant = new JsonObject();
+        merchant.addProperty("merchants_id", s(json.getAsJsonObject("orderMerchantsBeans"), "merchants_id"));
+        merchant.addProperty("merchants_name", s(shopOwner, "member_nick_name"));
+        merchant.addProperty("order_remark", "");
+        merchant.addProperty("order_state", "wait_pay");
+        merchant.addProperty("is_cross_border", s(product, "product_type").equals("3") ? "1" : "0");
+        merchant.addProperty("order_actual_price", actual);
+        JsonArray products = new JsonArray();
+        products.add(bought);
+        merchant.add("orderProductBeans", products);
+        JsonObject order = new JsonObject();
+        order.addProperty("member_id", s(me, "member_id"));
+        order.addProperty("order_type", s(json, "order_type"));
+        order.addProperty("order_state", "wait_pay");
+        order.addProperty("order_actual_price", actual);
+        order.addProperty("product_total_price", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        order.addProperty("freight_price", freight.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        order.addProperty("taxation_price", tax.toPlainString());
+        order.addProperty("pay_way", "");
+        order.addProperty("pay_time", "");
+        order.addProperty("shop_id", s(json, "shop_id"));
+        order.addProperty("address_id", address == null ? "" : s(address, "address_id"));
+        if (address != null) {
+            order.add("orderAddressBean", address.deepCopy());
+        }
+        JsonArray merchants = new JsonArray();
+        merchants.add(merchant);
+        order.add("orderMerchantsBeans", merchants);
+        if (!submit) {
+            order.addProperty("order_id", "");
+            order.addProperty("order_no", "");
+            return order;
+        }
+        merchant.addProperty("order_merchants_id", nextId("order_merchants_id"));
+        bought.addProperty("order_product_id", nextId("order_product_id"));
+        String orderId = store.insert("orders", "order_id", order);
+        order.addProperty("order_no", "HX" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%05d", Integer.parseInt(orderId)));
+        order.addProperty("pay_end_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 30 * 60 * 1000)));
+        order.getAsJsonObject("orderAddressBean").addProperty("order_id", orderId);
+        order.getAsJsonObject("orderAddressBean").addProperty("order_address_id", orderId);
+        merchant.addProperty("order_id", orderId);
+        bought.addProperty("order_id", orderId);
+        bought.addProperty("order_merchants_id", s(merchant, "order_merchants_id"));
+        return order;
+    }
+
+    /** One more than the largest order_merchants_id / order_product_id in all orders. */
+    private String nextId(String field) {
+        long max = 0;
+        for (JsonObject order : store.table("orders")) {
+            for (JsonElement m : order.has("orderMerchantsBeans") ? order.getAsJsonArray("orderMerchantsBeans") : new JsonArray()) {
+                max = Math.max(max, Store.n(m.getAsJsonObject(), field));
+                for (JsonElement p : m.getAsJsonObject().getAsJsonArray("orderProductBeans")) {
+                    max = Math.max(max, Store.n(p.getAsJsonObject(), field));
+                }
+            }
+        }
+        return String.valueOf(max + 1);
+    }
+
+    private static BigDecimal money(String value) {
+        return value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value);
+    }
+
+    /**
+     * Pay for a waiting order: the payment request WeChat Pay (wx) or Alipay (alipay) is given, signed
+     * for the platform's account. The order stays waiting until the payment service reports back.
+     */
+    private JsonElement payRealOrder(Req req) throws ApiException {
+        JsonObject me = store.member(req);
+        JsonObject order = store.find("orders", "order_id", req.get("order_id"));
+        if (order == null || !s(order, "member_id").equals(s(me, "member_id"))) {
+            throw new ApiException("订单不存在");
+        }
+        if (!s(order, "order_state").equals("wait_pay")) {
+            throw new ApiException("订单不是待付款状态");
+        }
+        JsonObject account = store.find("pay_accounts", "pay_way", req.get("pay_way"));
+        if (account == null) {
+            throw new ApiException("不支持的支付方式");
+        }
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        if (req.get("pay_way").equals("wx")) {
+            Map<String, String> pay = new TreeMap<>();
+            pay.put("appid", s(account, "app_id"));
+            pay.put("partnerid", s(account, "mch_id"));
+            pay.put("prepayid", "wx" + s(order, "order_no"));
+            pay.put("package", "Sign=WXPay");
+            pay.put("noncestr", Store.newToken().substring(0, 16));
+            pay.put("timestamp", timestamp);
+            StringBuilder text = new StringBuilder();
+            pay.forEach((k, v) -> text.append(k).append('=').append(v).append('&'));
+            text.append("key=").append(s(account, "api_key"));
+            JsonObject d = new JsonObject();
+            pay.forEach(d::addProperty);
+            try {
+                d.addProperty("sign", String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8)))));
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+            return d;
+        }
+        JsonObject first = order.getAsJsonArray("orderMerchantsBeans").get(0).getAsJsonObject().getAsJsonArray("orderProductBeans").get(0).getAsJsonObject();
+        JsonObject biz = new JsonObject();
+        biz.addProperty("out_trade_no", s(order, "order_no"));
+        biz.addProperty("total_amount", s(order, "order_actual_price"));
+        biz.addProperty("subject", s(first, "product_name"));
+        biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
+        Map<String, String> pay = new TreeMap<>();
+        pay.put("app_id", s(account, "app_id"));
+        pay.put("biz_content", biz.toString());
+        pay.put("charset", "utf-8");
+        pay.put("method", "alipay.trade.app.pay");
+        pay.put("sign_type", "RSA2");
+        pay.put("timestamp", Store.now());
+        pay.put("version", "1.0");
+        StringJoiner text = new StringJoiner("&");
+        StringJoiner encoded = new StringJoiner("&");
+        pay.forEach((k, v) -> {
+            text.add(k + "=" + v);
+            encoded.add(k + "=" + URLEncoder.encode(v, StandardCharsets.UTF_8));
+        });
+        try {
+            Signature rsa = Signature.getInstance("SHA256withRSA");
+            rsa.initSign(KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(s(store.settings, "rsa_private_key")))));
+            rsa.update(text.toString().getBytes(StandardCharsets.UTF_8));
+            return new JsonPrimitive(encoded + "&sign=" + URLEncoder.encode(Base64.getEncoder().encodeToString(rsa.sign()), StandardCharsets.UTF_8));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

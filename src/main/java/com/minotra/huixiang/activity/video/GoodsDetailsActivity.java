@@ -805,6 +805,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 // list it was built from.
                 specification_id = specificationBeans.get(position).getSpecification_id();
                 mSpecification.setText(specificationBeans.get(position).getSpecification_name());
+                product_count = guiGePopWindow.getProduct_count();
                 LoadingUtil.showLoading(GoodsDetailsActivity.this);
                 getDefaultAddress();
             }
