@@ -175,49 +175,40 @@ class OrderApi {
         BigDecimal total = money(s(spec, "specification_price")).multiply(BigDecimal.valueOf(count));
         BigDecimal freight = money(s(details, "freight_price"));
         BigDecimal tax = total.multiply(money(s(details, "tax_rate"))).setScale(2, RoundingMode.HALF_UP);
-        String actual = total.add(freight).add(tax).setScale(2, RoundingMode.HALF_UP).toPlainString();
-        JsonObject shopOwner = store.find("members", "shop_id", s(product, "shop_id"));
+        String actual = money(total.add(freight).add(tax));
 
         JsonObject bought = new JsonObject();
-        bought.addProperty("product_id", s(product, "product_id"));
-        bought.addProperty("product_name", s(product, "product_name"));
-        bought.addProperty("product_img", s(product, "product_img"));
-        bought.addProperty("specification_id", s(spec, "specification_id"));
-        bought.addProperty("specification_name", s(spec, "specification_name"));
-        bought.addProperty("specification_img", s(spec, "specification_img"));
-        bought.addProperty("specification_price", s(spec, "specification_price"));
+        copy(product, bought, "product_id", "product_name", "product_img");
+        copy(spec, bought, "specification_id", "specification_name", "specification_img", "specification_price");
         bought.addProperty("product_count", String.valueOf(count));
-        bought.addProperty("product_total_price", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        bought.addProperty("product_total_price", money(total));
         bought.addProperty("is_challenge", "0");
         bought.addProperty("is_assessment", "0");
         JsonObject merchant = new JsonObject();
         merchant.addProperty("merchants_id", s(json.getAsJsonObject("orderMerchantsBeans"), "merchants_id"));
-        merchant.addProperty("merchants_name", s(shopOwner, "member_nick_name"));
+        merchant.addProperty("merchants_name", s(store.find("members", "shop_id", s(product, "shop_id")), "member_nick_name"));
         merchant.addProperty("order_remark", "");
         merchant.addProperty("order_state", "wait_pay");
         merchant.addProperty("is_cross_border", s(product, "product_type").equals("3") ? "1" : "0");
         merchant.addProperty("order_actual_price", actual);
-        JsonArray products = new JsonArray();
-        products.add(bought);
-        merchant.add("orderProductBeans", products);
+        merchant.add("orderProductBeans", new JsonArray());
+        merchant.getAsJsonArray("orderProductBeans").add(bought);
         JsonObject order = new JsonObject();
+        copy(json, order, "order_type", "shop_id");
         order.addProperty("member_id", s(me, "member_id"));
-        order.addProperty("order_type", s(json, "order_type"));
         order.addProperty("order_state", "wait_pay");
         order.addProperty("order_actual_price", actual);
-        order.addProperty("product_total_price", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        order.addProperty("freight_price", freight.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        order.addProperty("taxation_price", tax.toPlainString());
+        order.addProperty("product_total_price", money(total));
+        order.addProperty("freight_price", money(freight));
+        order.addProperty("taxation_price", money(tax));
         order.addProperty("pay_way", "");
         order.addProperty("pay_time", "");
-        order.addProperty("shop_id", s(json, "shop_id"));
-        order.addProperty("address_id", address == null ? "" : s(address, "address_id"));
+        order.addProperty("address_id", s(address, "address_id"));
         if (address != null) {
             order.add("orderAddressBean", address.deepCopy());
         }
-        JsonArray merchants = new JsonArray();
-        merchants.add(merchant);
-        order.add("orderMerchantsBeans", merchants);
+        order.add("orderMerchantsBeans", new JsonArray());
+        order.getAsJsonArray("orderMerchantsBeans").add(merchant);
         if (!submit) {
             order.addProperty("order_id", "");
             order.addProperty("order_no", "");
@@ -236,6 +227,20 @@ class OrderApi {
         return order;
     }
 
+    private static void copy(JsonObject from, JsonObject to, String... fields) {
+        for (String field : fields) {
+            to.addProperty(field, s(from, field));
+        }
+    }
+
+    private static BigDecimal money(String value) {
+        return value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value);
+    }
+
+    private static String money(BigDecimal value) {
+        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
     /** One more than the largest order_merchants_id / order_product_id in all orders. */
     private String nextId(String field) {
         long max = 0;
@@ -248,10 +253,6 @@ class OrderApi {
             }
         }
         return String.valueOf(max + 1);
-    }
-
-    private static BigDecimal money(String value) {
-        return value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value);
     }
 
     /**
