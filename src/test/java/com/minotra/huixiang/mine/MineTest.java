@@ -1,0 +1,225 @@
+package com.minotra.huixiang.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.minotra.huixiang.R;
+import com.minotra.huixiang.StandIn;
+import com.minotra.huixiang.activity.MainActivity;
+import com.minotra.huixiang.activity.login.LoginActivity;
+import com.minotra.huixiang.activity.mine.GuanYuWoMenActivity;
+import com.minotra.huixiang.activity.mine.HeiMingDanActivity;
+import com.minotra.huixiang.activity.mine.MessageDetailActivity;
+import com.minotra.huixiang.activity.mine.MessageListActivity;
+import com.minotra.huixiang.activity.mine.PersonalDataActivity;
+import com.minotra.huixiang.activity.mine.RenZhengActivity;
+import com.minotra.huixiang.activity.mine.SheZhiActivity;
+import com.minotra.huixiang.activity.mine.YiJianFanKuiActivity;
+import com.minotra.huixiang.base.MySP;
+import com.minotra.huixiang.base.SPCache;
+import com.minotra.huixiang.fragment.MainMineFragment;
+import com.minotra.huixiang.network.bean.UserInfoBean;
+import com.minotra.huixiang.server.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/** The mine tab's jobs: dashboard, messages, profile, settings, blacklist, about us, feedback, real name. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    static final List<ActivityController<?>> opened = new ArrayList<>();
+    static Store store;
+
+    @Before
+    public void startServer() throws Exception {
+        store = StandIn.start().store;
+    }
+
+    /** Screens subscribe to the app-wide EventBus; closing them keeps one test's screens from answering the next's events. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    /** A new member of the stand-in, signed in as login does (MySP.setUserInfoBean with the member). */
+    static JsonObject member(String nick) {
+        JsonObject m = new JsonObject();
+        synchronized (store) {
+            m.addProperty("member_nick_name", nick);
+            m.addProperty("member_img", "");
+            m.addProperty("member_type", "1");
+            m.addProperty("member_balance", "12.30");
+            m.addProperty("settle_balance", "45.00");
+            m.addProperty("realname_state", "0");
+            m.addProperty("member_token", Store.newToken());
+            String id = store.insert("members", "member_id", m);
+            m.addProperty("member_account", String.format("137%08d", Integer.parseInt(id)));
+        }
+        UserInfoBean bean = new UserInfoBean();
+        bean.setData(new Gson().fromJson(m, UserInfoBean.DataBean.class));
+        MySP.setUserInfoBean(bean);
+        return m;
+    }
+
+    static void add(String table, String json) {
+        synchronized (store) {
+            store.table(table).add(JsonParser.parseString(json).getAsJsonObject());
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** MainActivity with the mine tab chosen. */
+    static MainMineFragment mineTab() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        main.findViewById(R.id.mine_radio_btn).performClick();
+        StandIn.waitFor(() -> true);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainMineFragment) {
+                return (MainMineFragment) f;
+            }
+        }
+        throw new AssertionError("no mine tab");
+    }
+
+    /** The screen an entry of the mine tab opens, with the extras the tab puts. */
+    static Intent fromMine(int entry) throws Exception {
+        MainMineFragment mine = mineTab();
+        mine.getView().findViewById(entry).performClick();
+        return shadowOf(mine.getActivity()).getNextStartedActivity();
+    }
+
+    static Intent next(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String string(int id) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The list's row at position, laid out the way the screen would show it. */
+    static View row(Activity a, int position) {
+        RecyclerView list = a.findViewById(R.id.m_recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int rows(Activity a) {
+        RecyclerView list = a.findViewById(R.id.m_recycler);
+        return list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void dashboardShowsMyCountsBalanceRankLogisticsAndBadgesAndRefreshes() throws Exception {
+        JsonObject me = member("看板");
+        String id = me.get("member_id").getAsString();
+        add("follows", "{member_id:'" + id + "',follow_member_id:'2',create_time:'2026-12-01 10:00:00'}");
+        add("orders", "{order_id:'dash" + id + "',member_id:'" + id + "',orderMerchantsBeans:[{order_merchants_id:'dash" + id
+                + "',order_state:'wait_pay',orderProductBeans:[{product_name:'面霜',product_img:''}]}]}");
+        add("logistics", "{order_id:'dash" + id + "',order_merchants_id:'dash" + id + "',logistics_name:'顺丰速运',create_time:'2026-12-02 08:00:00',"
+                + "orderLogisticsDetailBeans:[{logistics_time:'2026-12-02 09:30:00',logistics_context:'快件已揽收'}]}");
+
+        View tab = mineTab().getView();
+        StandIn.waitFor(() -> text(tab, R.id.focus_num).equals("1") && text(tab, R.id.tv_content).length() > 0
+                && text(tab, R.id.tv_pai_ming).length() > 0 && tab.findViewById(R.id.tv_dfk_num).getVisibility() == View.VISIBLE);
+        assertEquals("看板", text(tab, R.id.user_name));
+        assertEquals("12.30", text(tab, R.id.tv_ke_yong_money));
+        assertEquals("45.00", text(tab, R.id.tv_total_shou_yi));
+        assertEquals(string(R.string.zwpm), text(tab, R.id.tv_pai_ming));
+        assertEquals("1", text(tab, R.id.tv_dfk_num));
+        assertEquals("2026-12-02", text(tab, R.id.tv_date));
+        assertEquals("快件已揽收", text(tab, R.id.tv_content));
+        assertEquals(View.INVISIBLE, tab.findViewById(R.id.mine_shop).getVisibility());
+
+        synchronized (store) {
+            me.addProperty("member_balance", "20.00");
+        }
+        SwipeRefreshLayout swipe = tab.findViewById(R.id.swipe);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        StandIn.waitFor(() -> text(tab, R.id.tv_ke_yong_money).equals("20.00"));
+    }
+
+    @Test
+    public void messagesPageUntilTheEnd() throws Exception {
+        String id = member("消息").get("member_id").getAsString();
+        for (int i = 1; i <= 12; i++) {
+            add("messages", "{msg_id:'m" + id + "-" + i + "',member_id:'" + id + "',msg_type:'1',msg_title:'消息" + i
+                    + "',msg_class:'video',order_id:'1',create_time:'2026-12-" + (10 + i) + " 10:00:00'}");
+        }
+        MessageListActivity list = open(MessageListActivity.class, fromMine(R.id.img_message));
+        StandIn.waitFor(() -> rows(list) == 10);
+        assertEquals("消息12", text(row(list, 0), R.id.tv_message));
+        list.onLoadMore(list.findViewById(R.id.market_refresh));
+        StandIn.waitFor(() -> rows(list) == 12);
+        list.onLoadMore(list.findViewById(R.id.market_refresh));
+        StandIn.waitFor(() -> toast().equals(string(R.string.yjddl)));
+        assertEquals(12, rows(list));
+    }
+
+    @Test
+    public void aMessageShowsItsVideo() throws Exception {
+        String id = member("看消息").get("member_id").getAsString();
+        add("messages", "{msg_id:'v" + id + "',member_id:'" + id + "',msg_type:'1',msg_title:'视频通过审核',msg_class:'video',"
+                + "order_id:'3',create_time:'2026-12-05 08:00:00'}");
+        MessageListActivity list = open(MessageListActivity.class, new Intent());
+        StandIn.waitFor(() -> rows(list) == 1);
+        row(list, 0).performClick();
+        MessageDetailActivity detail = open(MessageDetailActivity.class, next(list, MessageDetailActivity.class));
+        StandIn.waitFor(() -> text(detail, R.id.tv_desc).length() > 0);
+        assertEquals("视频通过审核", text(detail, R.id.tv_message));
+        assertEquals("2026-12-05", text(detail, R.id.tv_date));
+        assertEquals("左右脸对比", text(detail, R.id.tv_desc));
+    }
+}
