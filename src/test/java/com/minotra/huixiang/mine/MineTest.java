@@ -6,13 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -22,6 +27,7 @@ import com.minotra.huixiang.R;
 import com.minotra.huixiang.StandIn;
 import com.minotra.huixiang.activity.MainActivity;
 import com.minotra.huixiang.activity.login.LoginActivity;
+import com.minotra.huixiang.activity.login.WelcomeActivity;
 import com.minotra.huixiang.activity.mine.GuanYuWoMenActivity;
 import com.minotra.huixiang.activity.mine.HeiMingDanActivity;
 import com.minotra.huixiang.activity.mine.MessageDetailActivity;
@@ -43,8 +49,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +157,11 @@ public class MineTest {
 
     /** The list's row at position, laid out the way the screen would show it. */
     static View row(Activity a, int position) {
-        RecyclerView list = a.findViewById(R.id.m_recycler);
+        return row(a.getWindow().getDecorView(), position);
+    }
+
+    static View row(View screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.m_recycler);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 8000);
@@ -155,7 +169,11 @@ public class MineTest {
     }
 
     static int rows(Activity a) {
-        RecyclerView list = a.findViewById(R.id.m_recycler);
+        return rows(a.getWindow().getDecorView());
+    }
+
+    static int rows(View screen) {
+        RecyclerView list = screen.findViewById(R.id.m_recycler);
         return list.getAdapter().getItemCount();
     }
 
@@ -221,5 +239,150 @@ public class MineTest {
         assertEquals("视频通过审核", text(detail, R.id.tv_message));
         assertEquals("2026-12-05", text(detail, R.id.tv_date));
         assertEquals("左右脸对比", text(detail, R.id.tv_desc));
+    }
+
+    @Test
+    public void settingsShowMeAndEditMyNickname() throws Exception {
+        JsonObject me = member("旧昵称");
+        SheZhiActivity settings = open(SheZhiActivity.class, fromMine(R.id.mine_set));
+        StandIn.waitFor(() -> text(settings, R.id.et_nickname).equals("旧昵称"));
+        assertEquals(me.get("member_account").getAsString(), text(settings, R.id.et_phone));
+
+        settings.findViewById(R.id.top_right).performClick();
+        PersonalDataActivity profile = open(PersonalDataActivity.class, next(settings, PersonalDataActivity.class));
+        assertEquals("旧昵称", text(profile, R.id.et_nickname));
+        ((EditText) profile.findViewById(R.id.et_nickname)).setText("新昵称");
+        profile.findViewById(R.id.tv_bao_cun).performClick();
+        StandIn.waitFor(profile::isFinishing);
+        assertEquals(string(R.string.bccg), toast());
+        assertEquals("新昵称", me.get("member_nick_name").getAsString());
+        assertEquals("新昵称", MySP.getMemberNickName());
+    }
+
+    @Test
+    public void logOutEndsTheSessionOnTheServerAndOpensLogin() throws Exception {
+        JsonObject me = member("要退出");
+        SheZhiActivity settings = open(SheZhiActivity.class, new Intent());
+        settings.findViewById(R.id.btn_queDing).performClick();
+        StandIn.waitFor(settings::isFinishing);
+        assertEquals(2, next(settings, LoginActivity.class).getIntExtra("isFinish", 0));
+        assertEquals("", me.get("member_token").getAsString());
+        assertEquals("0", MySP.getIsLogin());
+    }
+
+    @Test
+    public void languageSwitchRestartsTheAppInTheChosenLanguage() throws Exception {
+        member("语言");
+        MainActivity main = open(MainActivity.class, null);
+        for (int button : new int[]{R.id.tv_en, R.id.tv_cn}) {
+            SheZhiActivity settings = open(SheZhiActivity.class, new Intent());
+            settings.findViewById(button).performClick();
+            StandIn.waitFor(main::isFinishing);
+            Intent restart = next(main, WelcomeActivity.class);
+            assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            Activity restarted = open(MainActivity.class, null);
+            Locale expected = button == R.id.tv_en ? Locale.US : Locale.SIMPLIFIED_CHINESE;
+            assertEquals(expected, restarted.getResources().getConfiguration().locale);
+            assertEquals(expected, Locale.getDefault());
+            assertEquals(button == R.id.tv_en ? "1" : "0", SPCache.getLAUGAGE());
+            main = (MainActivity) restarted;
+        }
+    }
+
+    @Test
+    public void blacklistListsBlockedMembersAndUnblocksOne() throws Exception {
+        String id = member("拉黑").get("member_id").getAsString();
+        add("blacks", "{member_id:'" + id + "',parent_member_id:'1',create_time:'2026-12-01 10:00:00'}");
+        add("blacks", "{member_id:'" + id + "',parent_member_id:'2',create_time:'2026-12-02 10:00:00'}");
+        SheZhiActivity settings = open(SheZhiActivity.class, new Intent());
+        settings.findViewById(R.id.ll_hei_ming_dan).performClick();
+        HeiMingDanActivity blacklist = open(HeiMingDanActivity.class, next(settings, HeiMingDanActivity.class));
+        StandIn.waitFor(() -> rows(blacklist) == 2);
+        assertEquals("慧享小店", text(row(blacklist, 0), R.id.tv_userNmae));
+        row(blacklist, 0).findViewById(R.id.tv_guan_zhu).performClick();
+        StandIn.waitFor(() -> rows(blacklist) == 1);
+        assertEquals(string(R.string.yccg), toast());
+        assertEquals(1, store.count("blacks", "member_id", id));
+    }
+
+    @Test
+    public void aboutUsShowsThePlatform() throws Exception {
+        member("关于");
+        GuanYuWoMenActivity about = open(GuanYuWoMenActivity.class, fromMine(R.id.about_mine));
+        StandIn.waitFor(() -> text(about, R.id.tv_name).length() > 0);
+        assertEquals("慧享", text(about, R.id.tv_name));
+        assertTrue(text(about, R.id.tv_version).endsWith("1.0.0"));
+    }
+
+    @Test
+    public void feedbackIsSentToTheServer() throws Exception {
+        String id = member("反馈").get("member_id").getAsString();
+        YiJianFanKuiActivity feedback = open(YiJianFanKuiActivity.class, fromMine(R.id.mine_help));
+        feedback.findViewById(R.id.tv_ti_jiao).performClick();
+        assertEquals(string(R.string.qsryjfk), toast());
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("希望增加夜间模式");
+        feedback.findViewById(R.id.tv_ti_jiao).performClick();
+        StandIn.waitFor(feedback::isFinishing);
+        assertEquals(string(R.string.tjcg), toast());
+        assertEquals("希望增加夜间模式", store.find("advices", "member_id", id).get("advice_desc").getAsString());
+    }
+
+    @Test
+    public void realNameOnceSubmittedIsShownReadOnly() throws Exception {
+        member("实名");
+        RenZhengActivity form = open(RenZhengActivity.class, fromMine(R.id.mine_guan_li));
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("13912345678");
+        ((EditText) form.findViewById(R.id.et_real_name)).setText("王小明");
+        ((EditText) form.findViewById(R.id.et_idcard)).setText("11010519900307123");
+        form.findViewById(R.id.tv_save).performClick();
+        assertEquals(string(R.string.sfzhmbzq), toast());
+        ((EditText) form.findViewById(R.id.et_idcard)).setText("11010519900307123X");
+        form.findViewById(R.id.tv_save).performClick();
+        StandIn.waitFor(form::isFinishing);
+        assertEquals(string(R.string.tjcg), toast());
+
+        RenZhengActivity again = open(RenZhengActivity.class, new Intent());
+        StandIn.waitFor(() -> text(again, R.id.et_real_name).equals("王小明"));
+        assertFalse(again.findViewById(R.id.et_idcard).isEnabled());
+        assertEquals(View.GONE, again.findViewById(R.id.tv_save).getVisibility());
+    }
+
+    @Test
+    public void aStaleSessionSendsMeToLogin() throws Exception {
+        member("过期");
+        MySP.setUserInfoBean(new Gson().fromJson("{data:{member_token:'expired'}}", UserInfoBean.class));
+        MessageListActivity list = open(MessageListActivity.class, new Intent());
+        StandIn.waitFor(() -> toast().equals("token failed"));
+        assertEquals(1, next(list, LoginActivity.class).getIntExtra("isFinish", 0));
+    }
+
+    /**
+     * As far as the app goes before the upload: the upload itself (getQiniuToken, Qiniu's form upload, then
+     * updateMemberDetail with the file's URL) needs the stand-in's UploadApi.
+     */
+    @Test
+    public void avatarIsPickedFromTheGallery() throws Exception {
+        member("头像");
+        PersonalDataActivity profile = open(PersonalDataActivity.class, fromMine(R.id.user_img));
+        shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        profile.findViewById(R.id.user_img).performClick();
+        ListView choices = null;
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(profile.getWindowManager())).getViews()) {
+            if (window.findViewById(R.id.pop_lv) != null) {
+                choices = window.findViewById(R.id.pop_lv);
+            }
+        }
+        choices.performItemClick(null, 0, 0);
+        Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File photo = new File(profile.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageView avatar = profile.findViewById(R.id.user_img);
+        assertNull(avatar.getDrawable());
+        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        StandIn.waitFor(() -> avatar.getDrawable() != null);
     }
 }
