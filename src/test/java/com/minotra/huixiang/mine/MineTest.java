@@ -292,8 +292,8 @@ public class MineTest {
     @Test
     public void blacklistListsBlockedMembersAndUnblocksOne() throws Exception {
         String id = member("拉黑").get("member_id").getAsString();
-        add("blacks", "{member_id:'" + id + "',parent_member_id:'1',create_time:'2026-12-01 10:00:00'}");
-        add("blacks", "{member_id:'" + id + "',parent_member_id:'2',create_time:'2026-12-02 10:00:00'}");
+        add("member_blacks", "{member_id:'" + id + "',black_member_id:'1',create_time:'2026-12-01 10:00:00'}");
+        add("member_blacks", "{member_id:'" + id + "',black_member_id:'2',create_time:'2026-12-02 10:00:00'}");
         SheZhiActivity settings = open(SheZhiActivity.class, new Intent());
         settings.findViewById(R.id.ll_hei_ming_dan).performClick();
         HeiMingDanActivity blacklist = open(HeiMingDanActivity.class, next(settings, HeiMingDanActivity.class));
@@ -302,7 +302,7 @@ public class MineTest {
         row(blacklist, 0).findViewById(R.id.tv_guan_zhu).performClick();
         StandIn.waitFor(() -> rows(blacklist) == 1);
         assertEquals(string(R.string.yccg), toast());
-        assertEquals(1, store.count("blacks", "member_id", id));
+        assertEquals(1, store.count("member_blacks", "member_id", id));
     }
 
     @Test

@@ -100,10 +100,10 @@ class MineApi {
     private JsonElement getMemberBlacks(Req req) throws ApiException {
         JsonObject me = store.member(req);
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject b : store.where("blacks", "member_id", s(me, "member_id"))) {
-            JsonObject other = store.find("members", "member_id", s(b, "parent_member_id"));
+        for (JsonObject b : store.where("member_blacks", "member_id", s(me, "member_id"))) {
+            JsonObject other = store.find("members", "member_id", s(b, "black_member_id"));
             JsonObject d = new JsonObject();
-            d.addProperty("parent_member_id", s(b, "parent_member_id"));
+            d.addProperty("parent_member_id", s(b, "black_member_id"));
             d.addProperty("parent_member_name", s(other, "member_nick_name"));
             d.addProperty("parent_member_img", s(other, "member_img"));
             d.addProperty("create_time", s(b, "create_time"));
@@ -120,16 +120,16 @@ class MineApi {
         if (store.find("members", "member_id", other) == null || other.equals(s(me, "member_id"))) {
             throw new ApiException("用户不存在");
         }
-        JsonObject row = mine("blacks", me, "parent_member_id", other);
+        JsonObject row = mine("member_blacks", me, "black_member_id", other);
         if (row != null) {
-            store.table("blacks").remove(row);
-            return new JsonPrimitive("移除成功");
+            store.table("member_blacks").remove(row);
+            return new JsonPrimitive("取消拉黑成功");
         }
         row = new JsonObject();
         row.addProperty("member_id", s(me, "member_id"));
-        row.addProperty("parent_member_id", other);
+        row.addProperty("black_member_id", other);
         row.addProperty("create_time", Store.now());
-        store.table("blacks").add(row);
+        store.table("member_blacks").add(row);
         return new JsonPrimitive("拉黑成功");
     }
 
@@ -302,11 +302,13 @@ class MineApi {
 
     private JsonElement deleteChallengeFollow(Req req) throws ApiException {
         JsonObject me = store.member(req);
-        JsonObject row = mine("follows", me, "follow_member_id", req.get("parent_member_id"));
-        if (row == null) {
-            throw new ApiException("尚未关注该用户");
+        if (store.find("members", "member_id", req.get("parent_member_id")) == null) {
+            throw new ApiException("用户不存在");
         }
-        store.table("follows").remove(row);
+        JsonObject row = mine("follows", me, "follow_member_id", req.get("parent_member_id"));
+        if (row != null) {
+            store.table("follows").remove(row);
+        }
         return new JsonPrimitive("取消关注成功");
     }
 
