@@ -6,7 +6,7 @@ import java.io.File;
 
 /**
  * The app under Robolectric (robolectric.properties): Robolectric leaves the native library folder unset, which a
- * device always sets and Fresco's loader reads at start.
+ * device always sets and Fresco's loader reads at start. The stand-in server is up before the app's first request.
  */
 public class TestApplication extends MyApplication {
     @Override
@@ -14,6 +14,11 @@ public class TestApplication extends MyApplication {
         File libs = new File(getCacheDir(), "lib");
         libs.mkdirs();
         getApplicationInfo().nativeLibraryDir = libs.getAbsolutePath();
+        try {
+            StandIn.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }
