@@ -42,6 +42,7 @@ import com.minotra.huixiang.fragment.MainMineFragment;
 import com.minotra.huixiang.network.bean.UserInfoBean;
 import com.minotra.huixiang.server.Store;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,9 +68,16 @@ public class MineTest {
     static final List<ActivityController<?>> opened = new ArrayList<>();
     static Store store;
 
+    /**
+     * Screens other tests left open stay subscribed to the app-wide EventBus and would answer this test's events too
+     * (a bare member id unblocks or unfollows, "deleteProduct" toggles a favourite): each test starts with a new bus.
+     */
     @Before
     public void startServer() throws Exception {
         store = StandIn.start().store;
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Screens subscribe to the app-wide EventBus; closing them keeps one test's screens from answering the next's events. */
@@ -189,12 +197,12 @@ public class MineTest {
 
         View tab = mineTab().getView();
         StandIn.waitFor(() -> text(tab, R.id.focus_num).equals("1") && text(tab, R.id.tv_content).length() > 0
-                && text(tab, R.id.tv_pai_ming).length() > 0 && tab.findViewById(R.id.tv_dfk_num).getVisibility() == View.VISIBLE);
+                && text(tab, R.id.tv_pai_ming).length() > 0 && text(tab, R.id.tv_dfk_num).equals("1"));
         assertEquals("看板", text(tab, R.id.user_name));
         assertEquals("12.30", text(tab, R.id.tv_ke_yong_money));
         assertEquals("45.00", text(tab, R.id.tv_total_shou_yi));
         assertEquals(string(R.string.zwpm), text(tab, R.id.tv_pai_ming));
-        assertEquals("1", text(tab, R.id.tv_dfk_num));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_dfk_num).getVisibility());
         assertEquals("2026-12-02", text(tab, R.id.tv_date));
         assertEquals("快件已揽收", text(tab, R.id.tv_content));
         assertEquals(View.INVISIBLE, tab.findViewById(R.id.mine_shop).getVisibility());
