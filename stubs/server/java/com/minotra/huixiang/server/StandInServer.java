@@ -84,6 +84,7 @@ public class StandInServer {
         new MallApi(store).register(routes);
         new ChallengeApi(store).register(routes);
         new OrderApi(store).register(routes);
+        new OlderApi(store).register(raw);
         new MineApi(store).register(routes);
     }
 
@@ -156,7 +157,7 @@ public class StandInServer {
         send(ex, 200, answer.toString());
     }
 
-    private static void parseForm(String form, Map<String, String> into) {
+    static void parseForm(String form, Map<String, String> into) {
         if (form == null || form.isEmpty()) {
             return;
         }
