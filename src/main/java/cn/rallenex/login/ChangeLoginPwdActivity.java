@@ -145,7 +145,7 @@ public class ChangeLoginPwdActivity extends BaseActivity {
     MySharedPrefs.clearPassword();
     EMChatManager.getInstance().logout();
     Intent intent = new Intent();
-    intent.setClass(this, LoginActivity.class);
+    intent.setClass(this, LoginActivity_.class);
     intent.putExtra("switchUser", true);
     startActivity(intent);
     ActivityManagerUtils.getInstance().removeAllActivity();

@@ -74,7 +74,7 @@ public class HeadlinesFragment extends LazyFragment implements IHeadlinesView {
      */
     private boolean reqMore() {
         // 如果已经全部加载完毕，则直接返回 false
-        int size = adapter.getDatas().size();
+        int size = adapter.getDatas().size() - 1;
         // Returning false tells the refresh layout not to show its load-more state. Returning true
         // makes it wait for endLoadingMore from onLoadMorePageStop.
         if (size % 10 != 0) {

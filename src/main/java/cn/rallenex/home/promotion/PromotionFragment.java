@@ -95,7 +95,7 @@ public class PromotionFragment extends LazyFragment implements IPromotionView {
         boolean hasMore = false;
         // Paging assumes pages of exactly 10 items: a count that is not a multiple of 10 means the
         // last page came back short, so there is nothing more to ask for.
-        int dataSize = adapter.getDatas().size();
+        int dataSize = adapter.getDatas().size() - 1;
         if (dataSize % 10 != 0) {
             AppShow.toastShow(R.string.no_more_data);
         } else {

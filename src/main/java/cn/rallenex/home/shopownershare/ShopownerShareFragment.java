@@ -74,7 +74,7 @@ public class ShopownerShareFragment extends LazyFragment  implements IShopownerS
 		// Pages hold 10 items. A count that is not a multiple of 10 means the last page was short,
 		// so nothing more is requested. Example: 30 items asks for page 4, and 25 stops. A final
 		// page of exactly 10 still causes one extra request that returns empty.
-		int dataSize = adapter.getDatas().size();
+		int dataSize = adapter.getDatas().size() - 1;
 		if (dataSize % 10 != 0) {
 			AppShow.toastShow(R.string.no_more_data);
 			return false;

@@ -184,7 +184,7 @@ class MemberApi {
         return detail(store, m);
     }
 
-    private JsonObject newMember(String account, String type) {
+    JsonObject newMember(String account, String type) {
         JsonObject m = new JsonObject();
         m.addProperty("member_account", account);
         m.addProperty("member_nick_name", "用户" + account.substring(account.length() - 4));
