@@ -1,0 +1,294 @@
+package cn.rallenex.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import cn.rallenex.chatem.ChatActivity;
+import cn.rallenex.db.MySharedPrefs;
+import cn.rallenex.goods.details.ProductDetailsActivity_;
+import cn.rallenex.home.headlines.HeadlinesFragment_;
+import cn.rallenex.home.images.ImagesListActivity_;
+import cn.rallenex.home.promotion.PromotionActivity;
+import cn.rallenex.home.promotion.PromotionFragment_;
+import cn.rallenex.home.search.SerachHomeActivity_;
+import cn.rallenex.home.share.ShareChoseActivity;
+import cn.rallenex.home.shopownershare.ShopownerShareFragment_;
+import cn.rallenex.rmt.MainActivity_;
+import cn.rallenex.rmt.MainApplication;
+import cn.rallenex.shop.administration.AdministrationActivity;
+import cn.rallenex.shop.video.MediaPlayerActivity;
+
+import com.google.gson.JsonObject;
+import com.minotra.huixiang.R;
+import com.minotra.huixiang.StandIn;
+import com.minotra.huixiang.server.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** The home tab's jobs (headlines, shop-owner shares, promotions, search, pictures, sharing) against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private static int phones = 0;
+    private Store store;
+    private String userId;
+    private MainActivity_ main;
+    private IntentForResult ad;
+
+    @Before
+    public void setUp() throws Exception {
+        store = StandIn.start().store;
+        MainApplication.appIsHealth = true;
+        JsonObject m = new JsonObject();
+        m.addProperty("member_account", String.format("1391201%04d", ++phones));
+        m.addProperty("member_password", "123456");
+        m.addProperty("member_nick_name", "首页" + phones);
+        m.addProperty("member_token", Store.newToken());
+        synchronized (store) {
+            userId = store.insert("members", "member_id", m);
+        }
+        MySharedPrefs.setUserId(Integer.parseInt(userId));
+        MySharedPrefs.setToken(Store.s(m, "member_token"));
+        MySharedPrefs.setNickName("首页" + phones);
+    }
+
+    /** The main screen's home tab; the ad it opens is kept aside. */
+    private HomeFragment_ home() {
+        main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        ad = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).getNextStartedActivity();
+        Fragment tabs = main.getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        return (HomeFragment_) tabs.getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** The home tab's page of this kind, once its list has this many rows. */
+    private static RecyclerView list(HomeFragment_ home, Class<?> page, int rows) throws Exception {
+        StandIn.waitFor(() -> rows(home, page) == rows);
+        return pageView(home, page).findViewById(R.id.rv_ranking);
+    }
+
+    private static View pageView(HomeFragment_ home, Class<?> page) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private static int rows(HomeFragment_ home, Class<?> page) {
+        View v = pageView(home, page);
+        RecyclerView rv = v == null ? null : v.findViewById(R.id.rv_ranking);
+        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    /** The row as the list shows it at this position. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView rv, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = rv.getAdapter();
+        RecyclerView.ViewHolder holder = a.createViewHolder(rv, a.getItemViewType(position));
+        a.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private boolean marked(String table, String field, String id) {
+        synchronized (store) {
+            for (JsonObject r : store.where(table, field, id)) {
+                if (Store.s(r, "user_id").equals(userId)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    private Intent next() {
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void headlinesShowTheNewestProductsUnderTheBannerAndPageToTheEnd() throws Exception {
+        HomeFragment_ home = home();
+        RecyclerView rv = list(home, HeadlinesFragment_.class, 11);
+        assertEquals("澳洲夏威夷果", ((TextView) row(rv, 1).findViewById(R.id.tv_home_headlines_name)).getText().toString());
+
+        BGARefreshLayout refresh = pageView(home, HeadlinesFragment_.class).findViewById(R.id.bgaRl);
+        refresh.beginLoadingMore();
+        StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 13);
+        assertTrue(ShadowToast.showedToast(text(R.string.already_load_all)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refresh.beginLoadingMore();
+        assertTrue(ShadowToast.showedToast(text(R.string.no_more_data)));
+
+        // The banner row: three pictures; one opens its product.
+        StandIn.waitFor(() -> ((ViewPager) row(rv, 0).findViewById(R.id.viewpager)).getAdapter().getCount() == 3);
+        ViewPager banner = row(rv, 0).findViewById(R.id.viewpager);
+        ((View) banner.getAdapter().instantiateItem(banner, 1)).performClick();
+        Intent details = next();
+        assertEquals(ProductDetailsActivity_.class.getName(), details.getComponent().getClassName());
+        assertEquals(5, details.getIntExtra("ProductId", 0));
+    }
+
+    @Test
+    public void aHeadlinePutsTheProductOnMyShelfAndInMyFavourites() throws Exception {
+        RecyclerView rv = list(home(), HeadlinesFragment_.class, 11);
+        View cookies = row(rv, 2);
+        cookies.findViewById(R.id.ll_home_headlines_shelf).performClick();
+        cookies.findViewById(R.id.ll_home_headlines_favorite).performClick();
+        StandIn.waitFor(() -> marked("older_shelves", "product_id", "11") && marked("older_favorites", "product_id", "11"));
+        assertTrue(ShadowToast.showedToast(text(R.string.up_shelves_success)));
+
+        cookies.findViewById(R.id.ll_home_headlines_shelf).performClick();
+        StandIn.waitFor(() -> !marked("older_shelves", "product_id", "11"));
+        assertTrue(marked("older_favorites", "product_id", "11"));
+    }
+
+    @Test
+    public void aHeadlineOpensServiceChatSharingDetailsAndPictures() throws Exception {
+        RecyclerView rv = list(home(), HeadlinesFragment_.class, 11);
+        // The newest product has no merchant to answer for it.
+        row(rv, 1).findViewById(R.id.ll_home_headlines_service).performClick();
+        StandIn.waitFor(() -> ShadowToast.showedToast(text(R.string.no_customer_service)));
+
+        View cookies = row(rv, 2);
+        cookies.findViewById(R.id.ll_home_headlines_service).performClick();
+        StandIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent chat = next();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(2, chat.getIntExtra("userId", 0));
+
+        cookies.findViewById(R.id.ll_home_headlines_share).performClick();
+        Intent share = next();
+        assertEquals(ShareChoseActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(11, share.getIntExtra("ProductId", 0));
+        assertEquals("http://img.example/older/product/11-1.jpg", share.getStringExtra("ImageUrl"));
+
+        cookies.findViewById(R.id.ll_home_headlines_item).performClick();
+        assertEquals(11, next().getIntExtra("ProductId", 0));
+
+        cookies.findViewById(R.id.sdv_home_headlines_img1).performClick();
+        Intent pictures = next();
+        assertEquals(ImagesListActivity_.class.getName(), pictures.getComponent().getClassName());
+        assertEquals(Arrays.asList("http://img.example/older/product/11-1.jpg"), pictures.getStringArrayListExtra("imageUrls"));
+    }
+
+    @Test
+    public void theAdOpensThePromotionsWithTheActivityProducts() throws Exception {
+        HomeFragment_ home = home();
+        assertEquals(PromotionActivity.class.getName(), ad.intent.getComponent().getClassName());
+        PromotionActivity promotion = Robolectric.buildActivity(PromotionActivity.class, ad.intent).setup().get();
+        promotion.findViewById(R.id.iv_advertising).performClick();
+        assertTrue(promotion.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(promotion).getResultCode());
+
+        shadowOf(main).receiveResult(ad.intent, Activity.RESULT_OK, null);
+        assertEquals(2, ((ViewPager) home.getView().findViewById(R.id.viewPager)).getCurrentItem());
+        RecyclerView rv = list(home, PromotionFragment_.class, 5);
+        View wine = row(rv, 1);
+        wine.findViewById(R.id.ll_home_promotion_item_favorite).performClick();
+        StandIn.waitFor(() -> marked("older_favorites", "product_id", "1"));
+    }
+
+    @Test
+    public void shopOwnerSharesAreKeptForMyShopAndShared() throws Exception {
+        RecyclerView rv = list(home(), ShopownerShareFragment_.class, 4);
+        assertEquals("小慧的店", ((TextView) row(rv, 1).findViewById(R.id.tv_home_headlines_nikename)).getText().toString());
+
+        View tea = row(rv, 2);
+        tea.findViewById(R.id.ll_home_headlines_shelf).performClick();
+        tea.findViewById(R.id.ll_home_headlines_favorite).performClick();
+        StandIn.waitFor(() -> marked("older_share_favorites", "share_id", "2") && marked("older_favorites", "product_id", "9"));
+
+        // A video share plays the video, and shares its cover picture.
+        tea.findViewById(R.id.ll_home_headlines_vid).performClick();
+        assertEquals(MediaPlayerActivity.class.getName(), next().getComponent().getClassName());
+        tea.findViewById(R.id.ll_home_headlines_share).performClick();
+        assertEquals("http://media.example/older/share/2-1.jpg", next().getStringExtra("ImageUrl"));
+    }
+
+    @Test
+    public void searchFindsProductsByWordAndPagesThroughAll() throws Exception {
+        HomeFragment_ home = home();
+        home.getView().findViewById(R.id.iv_shop_store).performClick();
+        assertEquals(AdministrationActivity.class.getName(), next().getComponent().getClassName());
+        home.getView().findViewById(R.id.iv_main_home_search).performClick();
+        SerachHomeActivity_ search = Robolectric.buildActivity(SerachHomeActivity_.class, next()).setup().get();
+        RecyclerView rv = search.findViewById(R.id.rv_ranking);
+        StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        ((BGARefreshLayout) search.findViewById(R.id.bgaRl)).beginLoadingMore();
+        StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 12);
+
+        EditText words = search.findViewById(R.id.et_search);
+        words.setText("");
+        search.findViewById(R.id.btn_search).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        words.setText("拉菲");
+        search.findViewById(R.id.btn_search).performClick();
+        StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        words.setText("香槟");
+        search.findViewById(R.id.btn_search).performClick();
+        StandIn.waitFor(() -> search.findViewById(R.id.ll_search_no_data_lay).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void picturesOpenAtTheTappedOne() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagesListActivity_.class).putExtra("imageUrl", 1)
+                .putStringArrayListExtra("imageUrls", new ArrayList<>(Arrays.asList(
+                        "http://img.example/older/share/1-1.jpg", "http://img.example/older/share/1-2.jpg")));
+        ImagesListActivity_ pictures = Robolectric.buildActivity(ImagesListActivity_.class, intent).setup().get();
+        ViewPager pager = pictures.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void sharingFetchesTheLinkThenEndsAtTheQqAndWeChatStandIns() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareChoseActivity.class)
+                .putExtra("ShareType", 1).putExtra("ProductId", 1).putExtra("ProductName", "拉菲传奇波尔多红葡萄酒");
+        ShareChoseActivity share = Robolectric.buildActivity(ShareChoseActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> {
+            share.findViewById(R.id.ll_share_qq).performClick();
+            return "没有安装手机QQ".equals(ShadowToast.getTextOfLatestToast());
+        });
+        share.findViewById(R.id.ll_share_wechat_friends).performClick();
+        assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());
+
+        // The shop's own link too; a product that is gone has none.
+        intent = new Intent(RuntimeEnvironment.getApplication(), ShareChoseActivity.class).putExtra("ShareType", 2);
+        ShareChoseActivity shop = Robolectric.buildActivity(ShareChoseActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> {
+            shop.findViewById(R.id.ll_share_space).performClick();
+            return "没有安装手机QQ".equals(ShadowToast.getTextOfLatestToast());
+        });
+        intent = new Intent(RuntimeEnvironment.getApplication(), ShareChoseActivity.class).putExtra("ShareType", 1).putExtra("ProductId", 99);
+        Robolectric.buildActivity(ShareChoseActivity.class, intent).setup();
+        StandIn.waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
