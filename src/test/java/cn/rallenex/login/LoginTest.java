@@ -180,9 +180,13 @@ public class LoginTest {
         String phone = "13912009999";
         type(step1, R.id.phoneET, phone);
         tap(step1, "get validate code");
-        type(step1, R.id.validateCodeET, code(phone, "older_create"));
+        String code = code(phone, "older_create");
+        type(step1, R.id.validateCodeET, code.equals("0000") ? "0001" : "0000");
         type(step1, R.id.passwordET, "pass1234");
         type(step1, R.id.confirmPasswordET, "pass1234");
+        step1.findViewById(R.id.btnNextStep).performClick();
+        StandIn.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(step1, R.id.validateCodeET, code);
         step1.findViewById(R.id.btnNextStep).performClick();
 
         RegisterInfoActivity step2 = Robolectric.buildActivity(RegisterInfoActivity.class, next(step1)).setup().get();
