@@ -87,6 +87,7 @@ public class StandInServer {
         new VideoApi(store).register(routes);
         new OlderApi(store).register(raw);
         new MineApi(store).register(routes);
+        new OlderHomeApi(store).register(raw);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
