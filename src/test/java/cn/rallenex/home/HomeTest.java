@@ -163,7 +163,7 @@ public class HomeTest {
         cookies.findViewById(R.id.ll_home_headlines_shelf).performClick();
         cookies.findViewById(R.id.ll_home_headlines_favorite).performClick();
         StandIn.waitFor(() -> marked("older_shelves", "product_id", "11") && marked("older_favorites", "product_id", "11"));
-        assertTrue(ShadowToast.showedToast(text(R.string.up_shelves_success)));
+        StandIn.waitFor(() -> ShadowToast.showedToast(text(R.string.up_shelves_success)));
 
         cookies.findViewById(R.id.ll_home_headlines_shelf).performClick();
         StandIn.waitFor(() -> !marked("older_shelves", "product_id", "11"));

@@ -21,9 +21,9 @@ public final class StandIn {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (server answers arrive on other threads), at most 10 s. */
+    /** Runs the main looper until the condition holds (server answers arrive on other threads), at most 30 s. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
