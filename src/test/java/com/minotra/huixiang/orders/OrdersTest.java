@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -29,13 +30,16 @@ import com.minotra.huixiang.fragment.mine.MyOrderFragment;
 import com.minotra.huixiang.network.bean.UserInfoBean;
 import com.minotra.huixiang.server.StandInServer;
 import com.minotra.huixiang.server.Store;
+import com.minotra.huixiang.utils.LoadingUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,12 +48,39 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The mine tab's orders: lists by state, pay, cancel, receipt, logistics, review and detail (member 21's orders). */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
     private StandInServer server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens the screen with the caller's intent; closeAll() closes it after the test. */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent);
+        opened.add(c);
+        return c.setup().get();
+    }
+
+    /**
+     * Hides the app-wide loading dialog and closes the screens, so that neither they (EventBus subscribers)
+     * nor the dialog outlive the test.
+     */
+    static void closeAll() {
+        LoadingUtil.hideLoading();
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
 
     /** Signs in as LoginActivity does: the server's answer to loginMember goes to MySP. */
     static void signIn(String phone) throws Exception {
@@ -77,7 +108,7 @@ public class OrdersTest {
     /** The order list opened as the mine tab opens it, and the tab the "order" extra shows. */
     private static MyOrderFragment tab(String order) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class).putExtra("order", order);
-        MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class, intent).setup().get();
+        MyOrderListActivity list = open(MyOrderListActivity.class, intent);
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (order.equals(f.getArguments().getString("MyOrderFragment"))) {
                 return (MyOrderFragment) f;
@@ -141,7 +172,7 @@ public class OrdersTest {
         assertEquals(PayActivityDialog.class.getName(), pay.getComponent().getClassName());
         assertEquals(Store.s(order("order_no", no), "order_id"), pay.getStringExtra("order_id"));
 
-        PayActivityDialog sheet = Robolectric.buildActivity(PayActivityDialog.class, pay).setup().get();
+        PayActivityDialog sheet = open(PayActivityDialog.class, pay);
         sheet.findViewById(R.id.btn_pay).performClick();
         StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("wait_pay", Store.s(order("order_no", no), "order_state"));
@@ -166,7 +197,7 @@ public class OrdersTest {
 
     @Test
     public void logisticsFromTheDashboardAndFromAnOrder() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.mine_radio_btn).performClick();
         StandIn.waitFor(() -> mine(main) != null
                 && ((TextView) mine(main).findViewById(R.id.tv_content)).getText().toString().equals("快件正在派送中"));
@@ -192,7 +223,7 @@ public class OrdersTest {
     }
 
     private static int steps(Intent intent) throws InterruptedException {
-        WuLiuDialogActivity dialog = Robolectric.buildActivity(WuLiuDialogActivity.class, intent).setup().get();
+        WuLiuDialogActivity dialog = open(WuLiuDialogActivity.class, intent);
         RecyclerView steps = dialog.findViewById(R.id.m_recycler);
         StandIn.waitFor(() -> steps.getAdapter().getItemCount() > 0);
         assertEquals("ZT7300000000103", ((TextView) dialog.findViewById(R.id.tv_logistics_no)).getText().toString());
@@ -204,7 +235,7 @@ public class OrdersTest {
         View row = row(rows(tab("dpj")), Store.s(order("order_id", "105"), "order_no"));
         row.findViewById(R.id.btn_ping_jia).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PingJiaActivity review = Robolectric.buildActivity(PingJiaActivity.class, intent).setup().get();
+        PingJiaActivity review = open(PingJiaActivity.class, intent);
 
         View stars = review.findViewById(R.id.ratingbar);
         float step = 32 * review.getResources().getDisplayMetrics().density;
@@ -231,7 +262,7 @@ public class OrdersTest {
         JsonObject o = order("order_id", intent.getStringExtra("order_id"));
         assertEquals(Store.s(o, "order_state"), intent.getStringExtra("order_state"));
 
-        MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class, intent).setup().get();
+        MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, intent);
         TextView no = detail.findViewById(R.id.tv_order_no);
         StandIn.waitFor(() -> no.getText().toString().equals(Store.s(o, "order_no")));
         assertEquals("李阿乐", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
