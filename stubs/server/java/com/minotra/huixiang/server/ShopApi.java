@@ -9,8 +9,6 @@ import com.minotra.huixiang.server.StandInServer.Handler;
 import com.minotra.huixiang.server.StandInServer.Req;
 
 import java.math.BigDecimal;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -20,8 +18,8 @@ import static com.minotra.huixiang.server.Store.s;
 
 /**
  * Money fields are strings with two decimals. A shop (table shops) sells products of the catalogue that
- * its merchant added (table shop_products: shop_id, product_id); an application to open one waits for
- * review (shop_state "0").
+ * its merchant added (table shop_products: shop_id, product_id; MallApi's insertShopProduct adds and removes
+ * them); an application to open one waits for review (shop_state "0").
  */
 class ShopApi {
 
@@ -40,9 +38,7 @@ class ShopApi {
         routes.put("/productInterfaces/v1.0/getProductCount", r -> new JsonPrimitive(String.valueOf(onSale().size())));
         routes.put("/productInterfaces/v1.0/getShopProducts", this::getShopProducts);
         routes.put("/productInterfaces/v1.0/getShopAddProducts", this::getShopAddProducts);
-        routes.put("/productInterfaces/v1.0/insertShopProduct", this::insertShopProduct);
         routes.put("/productInterfaces/v1.0/getProductChallengeByshop", this::getProductChallengeByshop);
-        routes.put("/settingInterfaces/v1.0/getWXACodeUnlimit", this::getWXACodeUnlimit);
         routes.put("/challengeInterfaces/v1.0/getMemberChallenges", r -> myVideos(r, r.get("challenge_resource")));
         routes.put("/challengeInterfaces/v1.0/getAllMemberChallenges", r -> myVideos(r, ""));
     }
@@ -175,12 +171,12 @@ class ShopApi {
         return req.page(list);
     }
 
-    /** The member's shop; "您还不是商家" for others. */
+    /** The member's shop; "请先入驻成为商家" for others. */
     private JsonObject myShop(Req req) throws ApiException {
         JsonObject me = store.member(req);
         JsonObject shop = store.find("shops", "shop_id", s(me, "shop_id"));
         if (!s(me, "member_type").equals("2") || shop == null) {
-            throw new ApiException("您还不是商家");
+            throw new ApiException("请先入驻成为商家");
         }
         return shop;
     }
@@ -198,29 +194,6 @@ class ShopApi {
         return req.page(list);
     }
 
-    /** Puts a product on sale in the member's shop, or takes it off when the shop sells it already. */
-    private JsonElement insertShopProduct(Req req) throws ApiException {
-        String shopId = s(myShop(req), "shop_id");
-        String productId = req.get("product_id");
-        JsonObject p = store.find("products", "product_id", productId);
-        if (p == null) {
-            throw new ApiException("商品不存在");
-        }
-        if (inShop(shopId, productId)) {
-            store.table("shop_products").removeIf(r -> s(r, "shop_id").equals(shopId) && s(r, "product_id").equals(productId));
-            return new JsonPrimitive("下架成功");
-        }
-        if (!s(p, "product_state").equals("1")) {
-            throw new ApiException("商品已下架");
-        }
-        JsonObject row = new JsonObject();
-        row.addProperty("shop_id", shopId);
-        row.addProperty("product_id", productId);
-        row.addProperty("create_time", Store.now());
-        store.table("shop_products").add(row);
-        return new JsonPrimitive("上架成功");
-    }
-
     /** The shop video the member made for the product; {} while there is none. */
     private JsonElement getProductChallengeByshop(Req req) throws ApiException {
         JsonObject me = store.member(req);
@@ -231,15 +204,6 @@ class ShopApi {
             }
         }
         return new JsonObject();
-    }
-
-    /** The mini-program code image for a page and its scene. */
-    private JsonElement getWXACodeUnlimit(Req req) throws ApiException {
-        if (req.get("page").isEmpty()) {
-            throw new ApiException("参数错误");
-        }
-        return new JsonPrimitive("http://img.example/wxacode?page=" + URLEncoder.encode(req.get("page"), StandardCharsets.UTF_8)
-                + "&scene=" + URLEncoder.encode(req.get("scene"), StandardCharsets.UTF_8));
     }
 
     /** The member's own videos, of one source (member, shop) or all, newest first. */
