@@ -1,6 +1,7 @@
 package com.minotra.huixiang.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -234,13 +235,17 @@ public class ShopTest {
     }
 
     @Test
-    public void merchantMakesAndSavesTheShopPoster() throws Exception {
+    public void merchantSharesTheShopAndSavesItsPoster() throws Exception {
         OrdersTest.signIn("13800000002");
         ShangJiaGuanLiActivity shop = open(ShangJiaGuanLiActivity.class, null);
-        view(shop, ShopProductFragment.class).findViewById(R.id.tv_share).performClick();
-        StandIn.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null
-                && shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_hai_bao) != null);
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_hai_bao).performClick();
+        View share = view(shop, ShopProductFragment.class).findViewById(R.id.tv_share);
+        share.performClick();
+        PopupWindow choice = shareChoice();
+        choice.getContentView().findViewById(R.id.tv_share).performClick();
+        assertFalse(choice.isShowing());
+
+        share.performClick();
+        shareChoice().getContentView().findViewById(R.id.tv_hai_bao).performClick();
         View poster = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals("慧享小店", text(poster, R.id.tv_title));
         StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -250,6 +255,13 @@ public class ShopTest {
         poster.findViewById(R.id.tv_save_local).performClick();
         waitForToast(R.string.bccg);
         assertEquals(1, new File(pictures, "Pictures/huixiang").list().length);
+    }
+
+    /** The share-or-poster choice, shown once the shop's details are in. */
+    private PopupWindow shareChoice() throws InterruptedException {
+        StandIn.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing()
+                && shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_hai_bao) != null);
+        return shadowOf(app).getLatestPopupWindow();
     }
 
     @Test
