@@ -84,6 +84,7 @@ public class StandInServer {
         new MallApi(store).register(routes);
         new ChallengeApi(store).register(routes);
         new OrderApi(store).register(routes);
+        new UploadApi(store).register(routes, raw);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
