@@ -3,7 +3,9 @@ package com.minotra.huixiang.utils;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.qiniu.common.Config;
 import com.qiniu.common.QiniuException;
+import com.qiniu.common.Zone;
 import com.qiniu.http.Response;
 import com.qiniu.storage.UploadManager;
 
@@ -23,6 +25,11 @@ public class UpQiNiu {
 
     public static void upQiNiuInstance(final File file, final String domain, final String token, final onStateListener listener) {
         final Handler handler = new Handler(Looper.getMainLooper());
+        // The setting points the upload host and the file URLs at the stand-in server.
+        final String server = System.getProperty("huixiang.server");
+        if (server != null) {
+            Config.zone = new Zone(server, server);
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -41,7 +48,7 @@ public class UpQiNiu {
                     @Override
                     public void run() {
                         if (msg == null) {
-                            listener.success(domain + key);
+                            listener.success((server != null ? server + "/files?key=" : domain) + key);
                         } else {
                             listener.error(msg);
                         }

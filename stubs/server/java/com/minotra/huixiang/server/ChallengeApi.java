@@ -264,6 +264,10 @@ class ChallengeApi {
         return d;
     }
 
+    /** Newest first; of two uploaded in the same second, the later one. */
+    static final Comparator<JsonObject> NEWEST_FIRST = Comparator.comparing((JsonObject c) -> s(c, "create_time"))
+            .thenComparingInt(c -> Store.n(c, "challenge_id")).reversed();
+
     /** Videos picked for the front page, newest first. */
     private JsonElement getMemberChallengesByFront(Req req) throws ApiException {
         JsonObject viewer = store.viewer(req);
@@ -273,7 +277,7 @@ class ChallengeApi {
                 front.add(video(store, c, viewer));
             }
         }
-        front.sort(Comparator.comparing((JsonObject c) -> s(c, "create_time")).reversed());
+        front.sort(NEWEST_FIRST);
         return req.page(front);
     }
 

@@ -21,7 +21,6 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -284,7 +283,7 @@ class UploadApi {
                 list.add(ChallengeApi.video(store, c, me));
             }
         }
-        list.sort(Comparator.comparing((JsonObject c) -> s(c, "create_time")).reversed());
+        list.sort(ChallengeApi.NEWEST_FIRST);
         return req.page(list);
     }
 }
