@@ -87,6 +87,7 @@ public class StandInServer {
         new ShopApi(store).register(routes);
         new VideoApi(store).register(routes);
         new OlderApi(store).register(raw);
+        new UploadApi(store).register(routes, raw);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
