@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -43,6 +47,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -96,7 +102,21 @@ public class OrdersTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         signIn("13800000021");
+    }
+
+    /** Picks a new photo from the gallery through the photo popup the screen has just shown. */
+    static void pickPicture(Activity screen) throws Exception {
+        ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_lv);
+        choices.performItemClick(null, 0, 0);
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("photo", ".jpg", screen.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
     private JsonObject order(String field, String value) {
@@ -231,7 +251,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void reviewingABoughtProductWithStarsAndText() throws Exception {
+    public void reviewingABoughtProductWithStarsTextAndAPhoto() throws Exception {
         View row = row(rows(tab("dpj")), Store.s(order("order_id", "105"), "order_no"));
         row.findViewById(R.id.btn_ping_jia).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -242,6 +262,11 @@ public class OrdersTest {
         long now = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 3.5f * step, 5, 0));
         ((EditText) review.findViewById(R.id.et_content)).setText("橙子很甜");
+        RecyclerView photos = review.findViewById(R.id.recyclerView);
+        layOut(photos);
+        photos.getChildAt(0).performClick();
+        pickPicture(review);
+        assertEquals(2, photos.getAdapter().getItemCount());
         review.findViewById(R.id.btn_queDing).performClick();
         StandIn.waitFor(review::isFinishing);
 
@@ -252,6 +277,7 @@ public class OrdersTest {
         }
         assertEquals("4", Store.s(assessment, "assessment_star1"));
         assertEquals("橙子很甜", Store.s(assessment, "assessment_desc"));
+        assertTrue(Store.s(assessment, "assessment_imgs").startsWith(server.url() + "/files"));
         assertEquals("end", Store.s(order("order_id", "105"), "order_state"));
     }
 

@@ -8,22 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.minotra.huixiang.R;
 import com.minotra.huixiang.StandIn;
+import com.minotra.huixiang.activity.heroes.ChallengeGoodsDetailActivity;
 import com.minotra.huixiang.activity.mine.MyQianBaoActivity;
 import com.minotra.huixiang.activity.mine.MyShouYiActivity;
 import com.minotra.huixiang.activity.mine.MyUploadVideoDetailActivity;
@@ -55,7 +52,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /** The wallet, the earnings tabs, applying as a merchant, the merchant's shop and video management. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,7 +162,7 @@ public class ShopTest {
     }
 
     @Test
-    public void applyingAsMerchantChecksTheFormThenUploadsTheLogo() throws Exception {
+    public void applyingAsMerchantWithALogo() throws Exception {
         OrdersTest.signIn("13800000021");
         RuZhuHuiXiangActivity apply = open(RuZhuHuiXiangActivity.class, null);
         ((EditText) apply.findViewById(R.id.et_shangJiaName)).setText("阿乐鲜果");
@@ -180,18 +176,14 @@ public class ShopTest {
         assertEquals(app.getString(R.string.scsjlg), ShadowToast.getTextOfLatestToast());
 
         apply.findViewById(R.id.img_logo).performClick();
-        ListView choices = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_lv);
-        choices.performItemClick(null, 0, 0);
-        Intent gallery = shadowOf(apply).getNextStartedActivityForResult().intent;
-        File logo = new File(app.getCacheDir(), "logo.jpg");
-        try (FileOutputStream out = new FileOutputStream(logo)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(apply).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
+        OrdersTest.pickPicture(apply);
         apply.findViewById(R.id.tv_baoCun).performClick();
-        ProgressDialog submitting = (ProgressDialog) ShadowDialog.getLatestDialog();
-        assertTrue(submitting.isShowing());
-        assertEquals(app.getString(R.string.zztj), shadowOf(submitting).getMessage().toString());
+        StandIn.waitFor(apply::isFinishing);
+        assertEquals(app.getString(R.string.tjcg), ShadowToast.getTextOfLatestToast());
+        JsonObject shop = row("shops", "member_id", "21");
+        assertEquals("阿乐鲜果", Store.s(shop, "shop_name"));
+        assertEquals("0", Store.s(shop, "shop_state"));
+        assertTrue(Store.s(shop, "shop_img").startsWith(server.url() + "/files"));
     }
 
     @Test
@@ -321,5 +313,19 @@ public class ShopTest {
         Intent play = shadowOf(videos).getNextStartedActivity();
         assertEquals(MyUploadVideoDetailActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("videoUrl").startsWith("http://media.example/"));
+    }
+
+    @Test
+    public void pendingChallengeCountsDownAndSendsAMemberWithoutTheProductToBuyIt() throws Exception {
+        OrdersTest.signIn("13800000021");
+        VideoGuanLiActivity videos = open(VideoGuanLiActivity.class, "video", "center");
+        View pending = view(videos, VideoGuanLiCenterFragment.class);
+        StandIn.waitFor(() -> text(pending, R.id.tv_name).equals("水润保湿面霜") && !text(pending, R.id.tv_hour).isEmpty());
+        pending.findViewById(R.id.tv_tiaoZhan).performClick();
+        StandIn.waitFor(() -> shadowOf(videos).peekNextStartedActivity() != null);
+        assertEquals("您还没有购买本期挑战商品", ShadowToast.getTextOfLatestToast());
+        Intent buy = shadowOf(videos).getNextStartedActivity();
+        assertEquals(ChallengeGoodsDetailActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("1", buy.getStringExtra("product_id"));
     }
 }

@@ -38,9 +38,7 @@ class ShopApi {
         routes.put("/productInterfaces/v1.0/getProductCount", r -> new JsonPrimitive(String.valueOf(onSale().size())));
         routes.put("/productInterfaces/v1.0/getShopProducts", this::getShopProducts);
         routes.put("/productInterfaces/v1.0/getShopAddProducts", this::getShopAddProducts);
-        routes.put("/productInterfaces/v1.0/getProductChallengeByshop", this::getProductChallengeByshop);
-        routes.put("/challengeInterfaces/v1.0/getMemberChallenges", r -> myVideos(r, r.get("challenge_resource")));
-        routes.put("/challengeInterfaces/v1.0/getAllMemberChallenges", r -> myVideos(r, ""));
+        routes.put("/challengeInterfaces/v1.0/getMemberChallenges", this::getMemberChallenges);
     }
 
     private static BigDecimal money(JsonObject o, String field) {
@@ -194,28 +192,16 @@ class ShopApi {
         return req.page(list);
     }
 
-    /** The shop video the member made for the product; {} while there is none. */
-    private JsonElement getProductChallengeByshop(Req req) throws ApiException {
-        JsonObject me = store.member(req);
-        for (JsonObject c : store.where("challenges", "member_id", s(me, "member_id"))) {
-            if (s(c, "product_id").equals(req.get("product_id")) && s(c, "challenge_resource").equals("shop")
-                    && !s(c, "is_delete").equals("1")) {
-                return ChallengeApi.video(store, c, me);
-            }
-        }
-        return new JsonObject();
-    }
-
-    /** The member's own videos, of one source (member, shop) or all, newest first. */
-    private JsonElement myVideos(Req req, String resource) throws ApiException {
+    /** The member's own videos of one source (challenge_resource member or shop), newest first. */
+    private JsonElement getMemberChallenges(Req req) throws ApiException {
         JsonObject me = store.member(req);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : store.where("challenges", "member_id", s(me, "member_id"))) {
-            if (!s(c, "is_delete").equals("1") && (resource.isEmpty() || resource.equals(s(c, "challenge_resource")))) {
+            if (!s(c, "is_delete").equals("1") && req.get("challenge_resource").equals(s(c, "challenge_resource"))) {
                 list.add(ChallengeApi.video(store, c, me));
             }
         }
-        list.sort(Comparator.comparing((JsonObject c) -> s(c, "create_time")).reversed());
+        list.sort(ChallengeApi.NEWEST_FIRST);
         return req.page(list);
     }
 }
