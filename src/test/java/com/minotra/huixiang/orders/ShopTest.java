@@ -2,6 +2,7 @@ package com.minotra.huixiang.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,7 +137,7 @@ public class ShopTest {
         PopupWindow bind = shadowOf(app).getLatestPopupWindow();
         bind.getContentView().findViewById(R.id.tv_queDing).performClick();
         assertEquals(app.getString(R.string.shibai), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, row("withdrawals", "member_id", "2"));
+        assertNull(row("withdrawals", "member_id", "2"));
 
         MyShouYiActivity earnings = open(MyShouYiActivity.class, "my_shouyi", "tixian");
         View tab = view(earnings, MyShouYiTiXianFragment.class);
