@@ -84,10 +84,12 @@ public class StandInServer {
         new MallApi(store).register(routes, raw);
         new ChallengeApi(store).register(routes);
         new OrderApi(store).register(routes);
+        new ShopApi(store).register(routes);
         new VideoApi(store).register(routes);
         new OlderApi(store).register(raw);
         new MineApi(store).register(routes);
         new OlderHomeApi(store).register(raw);
+        new UploadApi(store).register(routes, raw);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
