@@ -269,11 +269,16 @@ public class HeroesTest {
     }
 
     @Test
-    public void challengeProductPosterIsMadeAndSaved() throws Exception {
+    public void challengeProductIsSharedOrItsPosterMadeAndSaved() throws Exception {
         signIn("71");
         ChallengeGoodsDetailActivity detail = challengeProduct();
+        // Sharing hands a mini-program card to WeChat, which this device lacks: the choice just closes.
         detail.findViewById(R.id.share).performClick();
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        share.getContentView().findViewById(R.id.tv_share).performClick();
+        assertFalse(share.isShowing());
+        detail.findViewById(R.id.share).performClick();
+        share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         share.getContentView().findViewById(R.id.tv_hai_bao).performClick();
         PopupWindow poster = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("水润保湿面霜", text(poster.getContentView(), R.id.tv_product_name));

@@ -187,7 +187,8 @@ public class UploadTest {
         assertEquals(Store.s(video, "video"), started(mine, MyUploadVideoDetailActivity.class).getStringExtra("videoUrl"));
 
         main.findViewById(R.id.home_radio_btn).performClick();
-        StandIn.waitFor(() -> feed(main) != null && feed(main).findViewHolderForAdapterPosition(1) != null);
+        StandIn.waitFor(() -> feed(main) != null && feed(main).findViewHolderForAdapterPosition(1) != null
+                && MySP.getVideoProductId().equals("1"));
         feed(main).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(Store.s(video, "challenge_id"), started(main, UserVideoDetailActivity2.class).getStringExtra("challenge_id"));
     }
@@ -207,10 +208,11 @@ public class UploadTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuanLianGoodsActivity.class)
                 .putExtra("video_path", video("search").getAbsolutePath()).putExtra("challenge_desc", "");
         GuanLianGoodsActivity link = open(GuanLianGoodsActivity.class, intent);
+        RecyclerView products = link.findViewById(R.id.recycler_product);
+        StandIn.waitFor(() -> products.getAdapter().getItemCount() > 1);
         assertEquals("输入你想选择的商品", toastAfter(link.findViewById(R.id.img_search)));
         ((EditText) link.findViewById(R.id.et_search)).setText("坚果");
         link.findViewById(R.id.img_search).performClick();
-        RecyclerView products = link.findViewById(R.id.recycler_product);
         StandIn.waitFor(() -> products.findViewHolderForAdapterPosition(0) != null && products.getAdapter().getItemCount() == 1);
         products.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("每日坚果礼盒", ((TextView) link.findViewById(R.id.tv_product_name)).getText().toString());
@@ -304,7 +306,6 @@ public class UploadTest {
     public void inAppRecorderSavesTheSectionAndOpensThePreview() throws Exception {
         RecordVideoActivity record = open(RecordVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecordVideoActivity.class));
         record.findViewById(R.id.img_lu_zhi).performClick();
-        Thread.sleep(50);
         assertEquals("保存成功", toastAfter(record.findViewById(R.id.img_lu_zhi)));
         Intent preview = started(record, PreviewActivity.class);
         assertTrue(new File(preview.getStringExtra("path")).length() > 0);
