@@ -70,6 +70,7 @@ import java.util.List;
 public class UploadTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final List<JsonObject> published = new ArrayList<>();
     private StandInServer server;
 
     @Before
@@ -80,11 +81,14 @@ public class UploadTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
     }
 
-    /** Screens subscribe to EventBus, which outlives a test. */
+    /** Screens subscribe to EventBus, which outlives a test; the videos published leave the shared store as found. */
     @After
     public void close() {
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).destroy();
+        }
+        synchronized (server.store) {
+            server.store.table("challenges").removeAll(published);
         }
     }
 
@@ -150,6 +154,7 @@ public class UploadTest {
             }
         }
         assertNotNull(video);
+        published.add(video);
         return video;
     }
 
