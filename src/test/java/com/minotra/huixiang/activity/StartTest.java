@@ -49,7 +49,8 @@ public class StartTest {
     }
 
     @Test
-    public void signedInMemberOpensMainWithItsFourTabs() {
+    public void signedInMemberOpensMainWithItsFourTabs() throws Exception {
+        StandIn.start(); // MainActivity's requests make the app's one DataManager, pointed at the server from then on
         SPCache.setIsFirstLogin("1");
         UserInfoBean member = new UserInfoBean();
         UserInfoBean.DataBean data = new UserInfoBean.DataBean();

@@ -81,11 +81,12 @@ public class StandInServer {
     public StandInServer(Store store) {
         this.store = store;
         new MemberApi(store).register(routes);
-        new MallApi(store).register(routes);
+        new MallApi(store).register(routes, raw);
         new ChallengeApi(store).register(routes);
         new OrderApi(store).register(routes);
         new VideoApi(store).register(routes);
         new OlderApi(store).register(raw);
+        new MineApi(store).register(routes);
         new UploadApi(store).register(routes, raw);
     }
 
