@@ -85,6 +85,7 @@ public class StandInServer {
         new ChallengeApi(store).register(routes);
         new OrderApi(store).register(routes);
         new OlderApi(store).register(raw);
+        new OlderMallApi(store).register(raw);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
