@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
 import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.rallenex.bean.AddressBaseInfo;
 import cn.rallenex.bean.Cart;
@@ -473,13 +475,13 @@ public class MallJobsTest {
         MyTicketsActivity_ tickets = open(MyTicketsActivity_.class);
         RecyclerView unused = ticketList(tickets, 0);
         StandIn.waitFor(() -> unused.getAdapter() != null && unused.getAdapter().getItemCount() == 1);
-        MyTickets ticket = (MyTickets) ((cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter<?>) unused.getAdapter()).getItem(0);
+        MyTickets ticket = (MyTickets) ((BGARecyclerViewAdapter<?>) unused.getAdapter()).getItem(0);
         assertEquals("LY0115B", ticket.Merchants.get(0).EventCode);
 
-        ((android.support.v4.view.ViewPager) tickets.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ((ViewPager) tickets.findViewById(R.id.viewpager)).setCurrentItem(1);
         RecyclerView used = ticketList(tickets, 1);
         StandIn.waitFor(() -> used.getAdapter() != null && used.getAdapter().getItemCount() == 1);
-        ticket = (MyTickets) ((cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter<?>) used.getAdapter()).getItem(0);
+        ticket = (MyTickets) ((BGARecyclerViewAdapter<?>) used.getAdapter()).getItem(0);
         assertEquals("LY0110A", ticket.Merchants.get(0).EventCode);
         assertEquals("2026-01-12 09:40", ticket.Merchants.get(0).UsedDt);
     }
