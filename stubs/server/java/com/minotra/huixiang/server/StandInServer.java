@@ -90,6 +90,7 @@ public class StandInServer {
         new MineApi(store).register(routes);
         new OlderHomeApi(store).register(raw);
         new UploadApi(store).register(routes, raw);
+        new OlderMallApi(store).register(raw);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
