@@ -1,8 +1,8 @@
 package cn.rallenex.rmt;
 
 /**
- * Server addresses. The system property "huixiang.server" overrides the default server, so runs and
- * tests can point the app at another host.
+ * Server addresses. The system property "huixiang.server" overrides the default server (and the download's
+ * host), so runs and tests can point the app at another host.
  */
 public class AppConfig {
 
@@ -13,7 +13,7 @@ public class AppConfig {
     /**
      * 安卓版下载地址
      */
-    public static String downloadUrl = "http://www.share-app.example/Maintenance.apk";
+    public static String downloadUrl = stripSlash(System.getProperty("huixiang.server", "http://www.share-app.example")) + "/Maintenance.apk";
 
     private static String stripSlash(String url) {
         return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
