@@ -33,18 +33,15 @@ import cn.rallenex.friend.v2.LevelFriendItemAdapter;
 import cn.rallenex.friend.v2.MutualFriendActivity_;
 import cn.rallenex.rmt.MainApplication;
 
-import com.google.gson.JsonObject;
 import com.minotra.huixiang.R;
 import com.minotra.huixiang.StandIn;
 import com.minotra.huixiang.server.StandInServer;
-import com.minotra.huixiang.server.Store;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -94,10 +91,15 @@ public class FriendJobsTest {
             return !lists.isEmpty();
         });
         RecyclerView rv = lists.get(0);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
+        layOut(rv);
         return rv;
+    }
+
+    /** Lays the list out on a 480x800 screen, so its rows are there to click. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
     }
 
     private static String text(View row, int id) {
@@ -159,9 +161,7 @@ public class FriendJobsTest {
         assertEquals("刘洋", text(mutual.getWindow().getDecorView(), R.id.tv_nick_name));
         RecyclerView list = mutual.findViewById(R.id.rvMutualFriend);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layOut(list);
         assertEquals("张伟", text(list.getChildAt(0), R.id.tv_nick_name));
         assertEquals("李娜", text(list.getChildAt(1), R.id.tv_nick_name));
 
@@ -194,9 +194,7 @@ public class FriendJobsTest {
         StandIn.waitFor(() -> "没有找到相关用户".equals(ShadowToast.getTextOfLatestToast()));
         search.setQuery("13800000105", true);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layOut(list);
         assertEquals("黄磊", text(list.getChildAt(0), R.id.nicknameTV));
 
         list.getChildAt(0).performClick();
@@ -207,6 +205,16 @@ public class FriendJobsTest {
         synchronized (server.store) {
             assertEquals(1, server.store.where("older_contact_requests", "contact_id", "105").size());
         }
+
+        // A friend already: the server's answer is shown.
+        search.setQuery("13800000101", true);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1
+                && "张伟".equals(((FindContactAdapter) list.getAdapter()).getItem(0).getNickName()));
+        layOut(list);
+        list.getChildAt(0).performClick();
+        detail = open(shadowOf(add).getNextStartedActivity(), DetailFriendActivity.class);
+        detail.findViewById(R.id.addFriendBtn).performClick();
+        StandIn.waitFor(() -> "对方已经是您的好友".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

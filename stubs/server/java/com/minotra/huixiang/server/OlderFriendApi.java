@@ -10,9 +10,11 @@ import com.google.gson.JsonParser;
 import com.minotra.huixiang.server.StandInServer.ApiException;
 import com.minotra.huixiang.server.StandInServer.Handler;
 import com.minotra.huixiang.server.StandInServer.Req;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -83,6 +85,10 @@ class OlderFriendApi {
         older.put(form, path, handler);
         raw.put(path, ex -> {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type == null || !type.startsWith("multipart/")) {
+                form.get(path).handle(ex);
+                return;
+            }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
             StringBuilder fields = new StringBuilder();
             String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
@@ -106,7 +112,7 @@ class OlderFriendApi {
         });
     }
 
-    private static void download(com.sun.net.httpserver.HttpExchange ex, byte[] bytes, String type) throws java.io.IOException {
+    private static void download(HttpExchange ex, byte[] bytes, String type) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
