@@ -91,6 +91,7 @@ public class StandInServer {
         new OlderHomeApi(store).register(raw);
         new UploadApi(store).register(routes, raw);
         new OlderMallApi(store).register(raw);
+        new OlderFriendApi(store).register(raw);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
