@@ -77,7 +77,7 @@ class OlderHomeApi {
         if (e == null) {
             e = new JsonObject();
             e.addProperty("member_id", s(m, "member_id"));
-            e.addProperty("rmt_id", "rmt" + (100000 + n(m, "member_id")));
+            e.addProperty("rmt_id", String.valueOf(100000 + n(m, "member_id")));
             e.addProperty("easemob_password", Store.newToken().substring(0, 12));
             store.table("older_members").add(e);
         }
