@@ -117,6 +117,13 @@ public class GoodsTest {
         }
     }
 
+    /** All products of the older mall (its areas share the table), for the lists that page through them all. */
+    private int allProducts() {
+        synchronized (store) {
+            return store.table("older_products").size();
+        }
+    }
+
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
@@ -225,7 +232,7 @@ public class GoodsTest {
         StandIn.waitFor(() -> count(rv) == 10);
         BGARefreshLayout refresh = fresh.getView().findViewById(R.id.bgaRl);
         refresh.beginLoadingMore();
-        StandIn.waitFor(() -> count(rv) == 12);
+        StandIn.waitFor(() -> count(rv) == allProducts());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         refresh.beginLoadingMore();
         assertEquals(text(R.string.no_more_data), ShadowToast.getTextOfLatestToast());

@@ -125,6 +125,13 @@ public class HomeTest {
         }
     }
 
+    /** All products of the older mall (its areas share the table), for the lists that page through them all. */
+    private int allProducts() {
+        synchronized (store) {
+            return store.table("older_products").size();
+        }
+    }
+
     private Intent next() {
         return shadowOf(main).getNextStartedActivity();
     }
@@ -141,7 +148,7 @@ public class HomeTest {
 
         BGARefreshLayout refresh = pageView(home, HeadlinesFragment_.class).findViewById(R.id.bgaRl);
         refresh.beginLoadingMore();
-        StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 13);
+        StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 1 + allProducts());
         assertTrue(ShadowToast.showedToast(text(R.string.already_load_all)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         refresh.beginLoadingMore();
@@ -243,7 +250,7 @@ public class HomeTest {
         RecyclerView rv = search.findViewById(R.id.rv_ranking);
         StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 10);
         ((BGARefreshLayout) search.findViewById(R.id.bgaRl)).beginLoadingMore();
-        StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 12);
+        StandIn.waitFor(() -> rv.getAdapter().getItemCount() == allProducts());
 
         EditText words = search.findViewById(R.id.et_search);
         words.setText("");

@@ -255,7 +255,7 @@ public class LoginTest {
         PwdActivity pwd = Robolectric.buildActivity(PwdActivity.class, intent).setup().get();
         type(pwd, R.id.phoneET, phone);
         tap(pwd, "get validate code");
-        type(pwd, R.id.validateCodeET, code(phone, "older_set_pay"));
+        type(pwd, R.id.validateCodeET, code(phone, "set_pay_password"));
         type(pwd, R.id.passwordET, "112233");
         type(pwd, R.id.confirmPasswordET, "112233");
         tap(pwd, "next step");
@@ -282,7 +282,7 @@ public class LoginTest {
         PwdActivity reset = Robolectric.buildActivity(PwdActivity.class, forgot).setup().get();
         type(reset, R.id.phoneET, phone);
         tap(reset, "get validate code");
-        type(reset, R.id.validateCodeET, code(phone, "older_reset_pay"));
+        type(reset, R.id.validateCodeET, code(phone, "reset_pay_password"));
         type(reset, R.id.passwordET, "778899");
         type(reset, R.id.confirmPasswordET, "778899");
         tap(reset, "next step");
@@ -303,7 +303,7 @@ public class LoginTest {
 
     private String payPassword(String phone) {
         synchronized (store) {
-            return Store.s(store.find("older_members", "member_id", Store.s(stored(phone), "member_id")), "pay_password");
+            return Store.s(store.find("older_accounts", "user_id", Store.s(stored(phone), "member_id")), "pay_password");
         }
     }
 }

@@ -20,7 +20,8 @@ import static com.minotra.huixiang.server.Store.s;
 
 /**
  * Users are the members (UserId = member_id, UserToken = member_token); what only the older classes keep about them
- * (RmtId, chat password, payment password ...) is in older_members.
+ * (RmtId, chat password ...) is in older_members. Payment passwords are OlderMallApi's (kept with the money, in
+ * older_accounts).
  */
 class OlderHomeApi {
 
@@ -41,11 +42,6 @@ class OlderHomeApi {
         older.put(raw, "/Account/SendForgetPasswordPhoneValidationCode", r -> sendCode(r, "older_forget"));
         older.put(raw, "/Account/ResetPassword", this::resetPassword);
         older.put(raw, "/Account/ChangePassword", this::changePassword);
-        older.put(raw, "/Account/SendSetPaymentPasswordValidationCode", r -> sendPayCode(r, "older_set_pay"));
-        older.put(raw, "/Account/SendReSetPaymentPasswordValidationCode", r -> sendPayCode(r, "older_reset_pay"));
-        older.put(raw, "/Account/SetPaymentPassword", r -> setPayPassword(r, "older_set_pay"));
-        older.put(raw, "/Account/ResetPaymentPassword", r -> setPayPassword(r, "older_reset_pay"));
-        older.put(raw, "/Account/ChangePaymentPassword", this::changePayPassword);
         older.put(raw, "/Account/GetShareLink", this::shareLink);
         older.put(raw, "/Account/GetProductShareLink", this::productShareLink);
         older.put(raw, "/Account/GetMerchantShareLink", this::merchantShareLink);
@@ -122,14 +118,6 @@ class OlderHomeApi {
         return null;
     }
 
-    /** Payment-password codes go to the user's own phone. */
-    private JsonElement sendPayCode(Req req, String codeType) throws ApiException {
-        if (!req.get("PhoneNumber").equals(s(user(req), "member_account"))) {
-            throw new ApiException("请输入本账号的手机号");
-        }
-        return sendCode(req, codeType);
-    }
-
     private void checkCode(String phone, String codeType, String code) throws ApiException {
         if (code.isEmpty() || !code.equals(store.smsCodes.get(phone + "|" + codeType))) {
             throw new ApiException("验证码错误");
@@ -203,31 +191,6 @@ class OlderHomeApi {
             throw new ApiException("密码至少六位");
         }
         m.addProperty("member_password", req.get("Password"));
-        return null;
-    }
-
-    private JsonElement setPayPassword(Req req, String codeType) throws ApiException {
-        JsonObject m = user(req);
-        if (req.get("Password").isEmpty()) {
-            throw new ApiException("请输入支付密码");
-        }
-        useCode(s(m, "member_account"), codeType, req.get("ValidationCode"));
-        extra(m).addProperty("pay_password", req.get("Password"));
-        return null;
-    }
-
-    private JsonElement changePayPassword(Req req) throws ApiException {
-        JsonObject e = extra(user(req));
-        if (s(e, "pay_password").isEmpty()) {
-            throw new ApiException("您还没有设置支付密码");
-        }
-        if (!s(e, "pay_password").equals(req.get("OldPassword"))) {
-            throw new ApiException("原支付密码不正确");
-        }
-        if (req.get("Password").isEmpty()) {
-            throw new ApiException("请输入新的支付密码");
-        }
-        e.addProperty("pay_password", req.get("Password"));
         return null;
     }
 

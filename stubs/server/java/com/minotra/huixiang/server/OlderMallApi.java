@@ -22,7 +22,8 @@ import java.util.Map;
 import static com.minotra.huixiang.server.Store.s;
 
 /**
- * The older classes' mall: products (older_products), carts (older_carts, older_cart_items), delivery addresses
+ * The older classes' mall: products (older_products, shared with OlderHomeApi; their pictures in older_product_images),
+ * carts (older_carts, older_cart_items), delivery addresses
  * (older_addresses), orders kept in the shape Cart/GetOrders answers (older_orders: an order with its Merchants,
  * each with its OrderStatus and Items), ticket orders (merchant orders with an EventCode), and the money side
  * (older_accounts, older_bank_cards, older_transactions, older_charge_orders). Requests name the member by UserId
@@ -144,6 +145,17 @@ class OlderMallApi {
         return p;
     }
 
+    /** The product's gallery pictures (older_product_images of type 1), in their order. */
+    private List<String> images(JsonObject product) {
+        List<String> urls = new ArrayList<>();
+        for (JsonObject i : store.where("older_product_images", "product_id", s(product, "product_id"))) {
+            if (s(i, "image_type").equals("1")) {
+                urls.add(s(i, "image_url"));
+            }
+        }
+        return urls;
+    }
+
     /** "规格:357克,200克;颜色:..." as [{Name, Options}]. */
     private static JsonArray properties(JsonObject product) {
         JsonArray list = new JsonArray();
@@ -168,9 +180,9 @@ class OlderMallApi {
         d.addProperty("MerchantName", s(p, "merchant_name"));
         d.addProperty("ProductId", s(p, "product_id"));
         d.addProperty("ProductName", s(p, "product_name"));
-        d.addProperty("ProductDescription", s(p, "description"));
+        d.addProperty("ProductDescription", s(p, "product_description"));
         d.addProperty("ProductDetail", s(p, "detail"));
-        d.addProperty("ProductPrice", s(p, "price"));
+        d.addProperty("ProductPrice", s(p, "product_price"));
         d.addProperty("LocationName", s(p, "location_name"));
         d.addProperty("SaleCount", s(p, "sale_count"));
         d.addProperty("ProductEvaluation", "");
@@ -178,7 +190,7 @@ class OlderMallApi {
         d.addProperty("ExpressDeliveryDesc", s(p, "express_desc"));
         d.addProperty("BasicCssUrl", s(p, "css_url"));
         JsonArray images = new JsonArray();
-        Arrays.stream(s(p, "image_urls").split("\\|")).filter(u -> !u.isEmpty()).forEach(images::add);
+        images(p).forEach(images::add);
         d.add("ImageUrls", images);
         d.add("Properties", properties(p));
         return d;
@@ -273,8 +285,9 @@ class OlderMallApi {
         o.addProperty("ProductId", s(p, "product_id"));
         o.addProperty("ProductCode", s(p, "product_code"));
         o.addProperty("ProductName", s(p, "product_name"));
-        o.addProperty("ImageUrl", s(p, "image_url"));
-        o.addProperty("Price", s(p, "price"));
+        List<String> images = images(p);
+        o.addProperty("ImageUrl", images.isEmpty() ? "" : images.get(0));
+        o.addProperty("Price", s(p, "product_price"));
         o.addProperty("Qty", s(item, "qty"));
         o.add("Properties", jsonArray(s(item, "properties")));
         o.addProperty("Selected", s(item, "selected"));
@@ -586,7 +599,7 @@ class OlderMallApi {
             orderItem.addProperty("ProductId", s(line, "ProductId"));
             orderItem.addProperty("ProductName", s(line, "ProductName"));
             orderItem.addProperty("ProductCode", s(line, "ProductCode"));
-            orderItem.addProperty("ProductDescription", s(p, "description"));
+            orderItem.addProperty("ProductDescription", s(p, "product_description"));
             orderItem.addProperty("Qty", s(line, "Qty"));
             orderItem.addProperty("Price", s(line, "Price"));
             orderItem.addProperty("ImageUrl", s(line, "ImageUrl"));
@@ -955,7 +968,10 @@ class OlderMallApi {
 
     private JsonElement changePayPwd(Req req) throws ApiException {
         JsonObject a = account(user(req));
-        if (s(a, "pay_password").isEmpty() || !s(a, "pay_password").equals(req.get("OldPassword"))) {
+        if (s(a, "pay_password").isEmpty()) {
+            throw new ApiException("您还没有设置支付密码");
+        }
+        if (!s(a, "pay_password").equals(req.get("OldPassword"))) {
             throw new ApiException("原支付密码错误");
         }
         if (req.get("Password").length() < 6) {
