@@ -141,7 +141,7 @@ public class SpokespersonMallTest {
     }
 
     /** Picks the province and then the city in the area selector the screen shows (the local area database). */
-    private static void chooseCity(String province, String city) throws InterruptedException {
+    private static void chooseCity(String province, String city) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         RecyclerView provinces = popup.getContentView().findViewById(R.id.rv_province);

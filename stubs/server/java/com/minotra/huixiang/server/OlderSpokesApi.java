@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -27,7 +26,8 @@ import static com.minotra.huixiang.server.Store.s;
  * approved ones are listed), their photos in older_spokesperson_photos (image type 1 photo, 2 ID card, 3 ID card in
  * hand), ratings in older_spokesperson_evaluations and revenue in older_spokesperson_revenues. A member's chosen
  * spokesperson per mall is in older_mall_spokespersons. The malls' merchants are older_mall_merchants (type 1 wine,
- * 2 food, 3 entertainment), their products rows of older_products with a category of older_categories.
+ * 2 food, 3 entertainment), their products rows of older_products in one of the merchant's categories
+ * (older_merchant_categories).
  */
 class OlderSpokesApi {
 
@@ -179,20 +179,15 @@ class OlderSpokesApi {
         d.addProperty("Description", s(m, "description"));
         d.addProperty("Address", s(m, "address"));
         d.addProperty("PhoneNumber", s(m, "phone_number"));
-        Map<String, JsonObject> categories = new LinkedHashMap<>();
-        for (JsonObject p : products(m)) {
-            JsonObject c = store.find("older_categories", "category_id", s(p, "category_id"));
-            if (c != null) {
-                categories.computeIfAbsent(s(c, "category_id"), id -> {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("CategoryId", id);
-                    o.addProperty("CategoryName", s(c, "category_name"));
-                    return o;
-                });
+        JsonArray list = new JsonArray();
+        for (JsonObject c : store.where("older_merchant_categories", "merchant_id", s(m, "merchant_id"))) {
+            if (products(m).stream().anyMatch(p -> s(p, "merchant_category_id").equals(s(c, "category_id")))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("CategoryId", s(c, "category_id"));
+                o.addProperty("CategoryName", s(c, "category_name"));
+                list.add(o);
             }
         }
-        JsonArray list = new JsonArray();
-        categories.values().forEach(list::add);
         d.add("Categories", list);
         return d;
     }
@@ -202,7 +197,7 @@ class OlderSpokesApi {
         user(req);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject p : products(merchant(req))) {
-            if (s(p, "category_id").equals(req.get("CategoryId"))) {
+            if (s(p, "merchant_category_id").equals(req.get("CategoryId"))) {
                 found.add(p);
             }
         }
