@@ -33,7 +33,7 @@ class OlderApi {
         put(raw, "/Common/GetAddressBaseInfo", this::getAddressBaseInfo);
     }
 
-    private void put(Map<String, HttpHandler> raw, String path, Handler handler) {
+    void put(Map<String, HttpHandler> raw, String path, Handler handler) {
         raw.put(path, ex -> {
             Map<String, String> params = new HashMap<>();
             StandInServer.parseForm(ex.getRequestURI().getRawQuery(), params);

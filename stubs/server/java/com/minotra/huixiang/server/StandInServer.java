@@ -86,6 +86,7 @@ public class StandInServer {
         new OrderApi(store).register(routes);
         new VideoApi(store).register(routes);
         new OlderApi(store).register(raw);
+        new OlderShopApi(store).register(raw);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */

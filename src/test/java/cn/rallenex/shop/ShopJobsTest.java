@@ -1,0 +1,170 @@
+package cn.rallenex.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.rallenex.db.MySharedPrefs;
+import cn.rallenex.rmt.MainActivity_;
+import cn.rallenex.rmt.MainApplication;
+import cn.rallenex.rmt.service.UserDataService;
+import cn.rallenex.shop.administration.AdministrationActivity;
+import cn.rallenex.shop.income.ShopIncomeActivity_;
+import cn.rallenex.shop.income.bankcard.add.AddBankCardActivity_;
+import cn.rallenex.shop.renovation.RenovationActivity_;
+import cn.rallenex.shop.renovation.cover.CoverActivity_;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.minotra.huixiang.R;
+import com.minotra.huixiang.StandIn;
+import com.minotra.huixiang.server.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** The shop tab's jobs, as shop owner 91 (a customer of the shop is member 92). */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+    private Store store;
+
+    @Before
+    public void setUp() throws Exception {
+        store = StandIn.start().store;
+        MainApplication.appIsHealth = true;
+        signIn(91, "shoptoken91");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), UserDataService.class),
+                Robolectric.setupService(UserDataService.class).onBind(null));
+    }
+
+    /** What login keeps of the user. */
+    static void signIn(int userId, String token) {
+        MySharedPrefs.setUserId(userId);
+        MySharedPrefs.setToken(token);
+        MySharedPrefs.setNickName("王小铺");
+    }
+
+    /** The main screen's shop tab, once its first loads are shown. */
+    static ShopFragment_ shopTab() throws InterruptedException {
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        Fragment mainFragment = main.getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        ShopFragment_ shop = (ShopFragment_) mainFragment.getChildFragmentManager().getFragments().get(2);
+        TextView visits = shop.getView().findViewById(R.id.tv_shop_totalvisitcount);
+        StandIn.waitFor(() -> visits.getText().length() > 0 && MySharedPrefs.getMerchantId() != 0);
+        return shop;
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static Intent next(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject row(String table, String field, String value) {
+        synchronized (store) {
+            return store.find(table, field, value);
+        }
+    }
+
+    @Test
+    public void shopTabShowsTheShopsSummaryAndOpensItsScreens() throws Exception {
+        ShopFragment_ shop = shopTab();
+        View v = shop.getView();
+        assertEquals("36", ((TextView) v.findViewById(R.id.tv_shop_totalvisitcount)).getText().toString());
+        assertEquals("王小铺的店铺", ((TextView) v.findViewById(R.id.tv_shop_name)).getText().toString());
+        assertEquals(91, MySharedPrefs.getMerchantId());
+        assertEquals("正品红酒，产地直供", MySharedPrefs.getMerchantDescription());
+
+        v.findViewById(R.id.ll_shop_administration_shop_lay).performClick();
+        assertEquals(AdministrationActivity.class.getName(), next(shop.getActivity()).getComponent().getClassName());
+        v.findViewById(R.id.rl_shop_income_lay).performClick();
+        assertEquals(ShopIncomeActivity_.class.getName(), next(shop.getActivity()).getComponent().getClassName());
+        v.findViewById(R.id.ll_shop_administration_data_lay).performClick();
+        assertEquals("正在开发中，敬请期待...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void decorationChangesTheCoverNameAndNotice() throws Exception {
+        AdministrationActivity admin = open(AdministrationActivity.class, new Intent());
+        click(admin, R.id.ll_shopping_shop_renovation);
+        RenovationActivity_ renovation = open(RenovationActivity_.class, next(admin));
+        StandIn.waitFor(() -> text(renovation, R.id.et_MerchantName).length() > 0);
+        assertEquals("王小铺的酒窖", text(renovation, R.id.et_MerchantName));
+
+        click(renovation, R.id.ll_cover);
+        Intent toCover = next(renovation);
+        CoverActivity_ cover = open(CoverActivity_.class, toCover);
+        RecyclerView covers = cover.findViewById(R.id.rv_ranking);
+        StandIn.waitFor(() -> covers.getAdapter().getItemCount() > 1);
+        click(cover, R.id.tv_submit);
+        shadowOf(renovation).receiveResult(toCover, Activity.RESULT_OK, shadowOf(cover).getResultIntent());
+
+        ((EditText) renovation.findViewById(R.id.et_MerchantName)).setText("王小铺的新酒窖");
+        ((EditText) renovation.findViewById(R.id.et_MerchantDescription)).setText("新到勃艮第");
+        click(renovation, R.id.tv_submit);
+        StandIn.waitFor(renovation::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject shop = row("older_merchants", "merchant_id", "91");
+        assertEquals("王小铺的新酒窖", Store.s(shop, "merchant_name"));
+        assertEquals("新到勃艮第", Store.s(shop, "merchant_description"));
+        assertEquals("1", Store.s(shop, "cover_image_id"));
+        assertEquals("王小铺的新酒窖", MySharedPrefs.getMerchantName());
+        assertEquals("http://img.example/older/cover/1.jpg", MySharedPrefs.getCoverImageUrl());
+    }
+
+    @Test
+    public void addingABankCardBindsItAfterTheChecks() throws Exception {
+        AddBankCardActivity_ add = open(AddBankCardActivity_.class, new Intent());
+        ((EditText) add.findViewById(R.id.et_income_bankcard_name)).setText("王小铺");
+        click(add, R.id.tv_addbankcard);
+        assertEquals(add.getString(R.string.bank_name_cannot_be_null), ShadowToast.getTextOfLatestToast());
+
+        click(add, R.id.ll_add_bank_name);
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ListView banks = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(5, banks.getAdapter().getCount());
+        banks.performItemClick(banks.getAdapter().getView(2, null, banks), 2, 2);
+        assertEquals("招商银行", text(add, R.id.tv_income_bankcard_name));
+        ((EditText) add.findViewById(R.id.et_income_bankcard_num)).setText("622588021");
+        click(add, R.id.tv_addbankcard);
+        assertEquals(add.getString(R.string.card_no_cannot_be_to_small), ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_income_bankcard_num)).setText("6225880291919191");
+        click(add, R.id.tv_addbankcard);
+        StandIn.waitFor(add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        JsonObject card = row("older_bank_cards", "card_number", "6225880291919191");
+        assertEquals("91", Store.s(card, "user_id"));
+        assertEquals("招商银行", Store.s(card, "bank_name"));
+        assertEquals("王小铺", Store.s(card, "name"));
+    }
+}
