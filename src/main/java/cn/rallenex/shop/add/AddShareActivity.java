@@ -37,7 +37,9 @@ import cn.rallenex.util.ImageUtils;
 import cn.rallenex.util.PermissionUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.qiniu.common.Config;
 import com.qiniu.common.QiniuException;
+import com.qiniu.common.Zone;
 import com.qiniu.http.Response;
 import com.qiniu.storage.UploadManager;
 import com.minotra.huixiang.R;
@@ -538,7 +540,12 @@ public class AddShareActivity extends BaseActivity {
         // Thumbnail must exist before addPicLay and saveBitmap, which both read bitmapVideo.
         bitmapVideo=ThumbnailUtils.createVideoThumbnail(tmpFile.getPath(), MediaStore.Video.Thumbnails.MINI_KIND);
 
-        String path="http://media-bucket.example/"+fileName+".mp4";
+        // The setting points the upload host and the file URLs at the stand-in server.
+        String server = System.getProperty("huixiang.server");
+        if (server != null) {
+            Config.zone = new Zone(server, server);
+        }
+        String path=(server != null ? server + "/files?key=" : "http://media-bucket.example/")+fileName+".mp4";
         addPicLay(path);
         addPicView();
 
