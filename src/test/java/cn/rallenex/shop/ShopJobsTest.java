@@ -20,6 +20,7 @@ import cn.rallenex.rmt.MainApplication;
 import cn.rallenex.rmt.service.UserDataService;
 import cn.rallenex.shop.administration.AdministrationActivity;
 import cn.rallenex.shop.income.ShopIncomeActivity_;
+import cn.rallenex.shop.order.OrderAdministrationActivity_;
 import cn.rallenex.shop.income.bankcard.add.AddBankCardActivity_;
 import cn.rallenex.shop.renovation.RenovationActivity_;
 import cn.rallenex.shop.renovation.cover.CoverActivity_;
@@ -111,6 +112,22 @@ public class ShopJobsTest {
         assertEquals(ShopIncomeActivity_.class.getName(), next(shop.getActivity()).getComponent().getClassName());
         v.findViewById(R.id.ll_shop_administration_data_lay).performClick();
         assertEquals("正在开发中，敬请期待...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPostedShareOpensMyShopsSharesAndAPaymentMyOrders() throws Exception {
+        ShopFragment_ shop = shopTab();
+        shop.getActivity().sendBroadcast(new Intent(ShopFragment.CN_SHOP_ADD));
+        StandIn.waitFor(() -> shadowOf(shop.getActivity()).peekNextStartedActivity() != null);
+        Intent preview = next(shop.getActivity());
+        assertEquals(AdministrationActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("ShowPreview", 0));
+
+        shop.getActivity().sendBroadcast(new Intent(ShopFragment.CN_SHOP_PAY));
+        StandIn.waitFor(() -> shadowOf(shop.getActivity()).peekNextStartedActivity() != null);
+        Intent orders = next(shop.getActivity());
+        assertEquals(OrderAdministrationActivity_.class.getName(), orders.getComponent().getClassName());
+        assertEquals(1, orders.getIntExtra("ShowOrder", 0));
     }
 
     @Test
