@@ -19,6 +19,11 @@ import cn.rallenex.rmt.MainActivity_;
 import cn.rallenex.rmt.MainApplication;
 import cn.rallenex.rmt.service.UserDataService;
 import cn.rallenex.shop.administration.AdministrationActivity;
+import cn.rallenex.shop.administrationshop.preview.commodity.CommodityFragment_;
+import cn.rallenex.shop.administrationshop.preview.headlines.HeadlinesFragment_;
+import cn.rallenex.shop.administrationshop.preview.promotion.PromotionFragment_;
+import cn.rallenex.shop.administrationshop.preview.shopownershare.ShopownerShareFragment_;
+import cn.rallenex.shop.administrationshop.preview.type.ShopTypeFragment_;
 import cn.rallenex.shop.income.ShopIncomeActivity_;
 import cn.rallenex.shop.order.OrderAdministrationActivity_;
 import cn.rallenex.shop.income.bankcard.add.AddBankCardActivity_;
@@ -72,6 +77,9 @@ public class ShopJobsTest {
         ShopFragment_ shop = (ShopFragment_) mainFragment.getChildFragmentManager().getFragments().get(2);
         TextView visits = shop.getView().findViewById(R.id.tv_shop_totalvisitcount);
         StandIn.waitFor(() -> visits.getText().length() > 0 && MySharedPrefs.getMerchantId() != 0);
+        while (next(main) != null) {
+            // what the other tabs opened (the home tab's ad)
+        }
         return shop;
     }
 
@@ -89,6 +97,35 @@ public class ShopJobsTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The list of the page of this kind, once it has as many rows as the condition wants. */
+    static RecyclerView list(List<Fragment> pages, Class<?> page, java.util.function.IntPredicate rows) throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        StandIn.waitFor(() -> {
+            for (Fragment f : pages) {
+                if (page.isInstance(f) && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.rv_ranking);
+                }
+            }
+            return list[0] != null && rows.test(list[0].getAdapter().getItemCount());
+        });
+        return list[0];
+    }
+
+    /** The row as the list shows it at this position. */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView rv, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = rv.getAdapter();
+        RecyclerView.ViewHolder holder = a.createViewHolder(rv, a.getItemViewType(position));
+        a.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private int shelf(String userId) {
+        synchronized (store) {
+            return store.where("older_shelves", "user_id", userId).size();
+        }
     }
 
     private JsonObject row(String table, String field, String value) {
@@ -112,6 +149,26 @@ public class ShopJobsTest {
         assertEquals(ShopIncomeActivity_.class.getName(), next(shop.getActivity()).getComponent().getClassName());
         v.findViewById(R.id.ll_shop_administration_data_lay).performClick();
         assertEquals("正在开发中，敬请期待...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myShopShowsItsHeadlinesSharesPromotionsProductsAndCategories() throws Exception {
+        ShopFragment_ shop = shopTab();
+        shop.getView().findViewById(R.id.iv_shop_store).performClick();
+        AdministrationActivity admin = open(AdministrationActivity.class, next(shop.getActivity()));
+        List<Fragment> pages = admin.getSupportFragmentManager().getFragments();
+        int shelved = shelf("91");
+        list(pages, HeadlinesFragment_.class, n -> n == shelved);
+        RecyclerView shares = list(pages, ShopownerShareFragment_.class, n -> n == 1);
+        assertTrue(((TextView) row(shares, 0).findViewById(R.id.tv_home_headlines_name)).getText().toString().contains("拉菲传奇"));
+        list(pages, PromotionFragment_.class, n -> n == 2);
+        list(pages, CommodityFragment_.class, n -> n == shelved);
+
+        click(admin, R.id.tv_shop_title_type);
+        ShopTypeFragment_ types = (ShopTypeFragment_) pages.get(4);
+        types.getView().findViewById(R.id.rl_shop_type_sp).performClick();
+        RecyclerView teas = list(pages, ShopTypeFragment_.class, n -> n == 1);
+        assertEquals("西湖龙井", ((TextView) row(teas, 0).findViewById(R.id.tv_home_headlines_name)).getText().toString());
     }
 
     @Test
