@@ -22,6 +22,7 @@ import cn.rallenex.shop.administration.AdministrationActivity;
 import cn.rallenex.shop.administrationshop.preview.commodity.CommodityFragment_;
 import cn.rallenex.shop.administrationshop.preview.headlines.HeadlinesFragment_;
 import cn.rallenex.shop.administrationshop.preview.promotion.PromotionFragment_;
+import cn.rallenex.shop.administrationshop.preview.search.SerachHomeActivity_;
 import cn.rallenex.shop.administrationshop.preview.shopownershare.ShopownerShareFragment_;
 import cn.rallenex.shop.administrationshop.preview.type.ShopTypeFragment_;
 import cn.rallenex.shop.income.ShopIncomeActivity_;
@@ -169,6 +170,37 @@ public class ShopJobsTest {
         types.getView().findViewById(R.id.rl_shop_type_sp).performClick();
         RecyclerView teas = list(pages, ShopTypeFragment_.class, n -> n == 1);
         assertEquals("西湖龙井", ((TextView) row(teas, 0).findViewById(R.id.tv_home_headlines_name)).getText().toString());
+    }
+
+    @Test
+    public void takingAProductOffMyShelfDropsItFromMyShop() throws Exception {
+        ShopFragment_ shop = shopTab();
+        shop.getView().findViewById(R.id.iv_shop_store).performClick();
+        AdministrationActivity admin = open(AdministrationActivity.class, next(shop.getActivity()));
+        int shelved = shelf("91");
+        RecyclerView headlines = list(admin.getSupportFragmentManager().getFragments(), HeadlinesFragment_.class, n -> n == shelved);
+        for (int i = 0; i < shelved; i++) {
+            View r = row(headlines, i);
+            if (((TextView) r.findViewById(R.id.tv_home_headlines_name)).getText().toString().equals("拉菲珍藏波尔多红葡萄酒")) {
+                r.findViewById(R.id.ll_home_headlines_delete).performClick();
+            }
+        }
+        StandIn.waitFor(() -> headlines.getAdapter().getItemCount() == shelved - 1);
+        assertEquals(admin.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(shelved - 1, shelf("91"));
+    }
+
+    @Test
+    public void searchingMyShopFindsItsProductsByName() throws Exception {
+        AdministrationActivity admin = open(AdministrationActivity.class, new Intent());
+        click(admin, R.id.iv_search);
+        SerachHomeActivity_ search = open(SerachHomeActivity_.class, next(admin));
+        RecyclerView found = search.findViewById(R.id.rv_ranking);
+        StandIn.waitFor(() -> found.getAdapter().getItemCount() == shelf("91"));
+        ((EditText) search.findViewById(R.id.et_search)).setText("龙井");
+        click(search, R.id.btn_search);
+        StandIn.waitFor(() -> found.getAdapter().getItemCount() == 1);
+        assertEquals("西湖龙井", ((TextView) row(found, 0).findViewById(R.id.tv_home_headlines_name)).getText().toString());
     }
 
     @Test
