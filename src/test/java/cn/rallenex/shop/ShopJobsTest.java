@@ -19,6 +19,8 @@ import cn.rallenex.rmt.MainActivity_;
 import cn.rallenex.rmt.MainApplication;
 import cn.rallenex.rmt.service.UserDataService;
 import cn.rallenex.shop.administration.AdministrationActivity;
+import cn.rallenex.shop.administrationshop.AdministrationShopActivity_;
+import cn.rallenex.shop.administrationshop.details.ProductDetailsActivity_;
 import cn.rallenex.shop.administrationshop.preview.commodity.CommodityFragment_;
 import cn.rallenex.shop.administrationshop.preview.headlines.HeadlinesFragment_;
 import cn.rallenex.shop.administrationshop.preview.promotion.PromotionFragment_;
@@ -201,6 +203,32 @@ public class ShopJobsTest {
         click(search, R.id.btn_search);
         StandIn.waitFor(() -> found.getAdapter().getItemCount() == 1);
         assertEquals("西湖龙井", ((TextView) row(found, 0).findViewById(R.id.tv_home_headlines_name)).getText().toString());
+    }
+
+    @Test
+    public void theOlderShopScreenListsMyShopAndItsDetailsTakeAProductOff() throws Exception {
+        MySharedPrefs.setMerchantId(91);
+        AdministrationShopActivity_ old = open(AdministrationShopActivity_.class, new Intent());
+        List<Fragment> pages = old.getSupportFragmentManager().getFragments();
+        int shelved = shelf("91");
+        list(pages, cn.rallenex.shop.administrationshop.shopownershare.ShopownerShareFragment_.class, n -> n == 1);
+        list(pages, cn.rallenex.shop.administrationshop.promotion.PromotionFragment_.class, n -> n == 2);
+        list(pages, cn.rallenex.shop.administrationshop.commodity.CommodityFragment_.class, n -> n == shelved);
+        RecyclerView headlines = list(pages, cn.rallenex.shop.administrationshop.headlines.HeadlinesFragment_.class, n -> n == shelved);
+        for (int i = 0; i < shelved; i++) {
+            View r = row(headlines, i);
+            if (((TextView) r.findViewById(R.id.tv_home_headlines_name)).getText().toString().equals("干露缘峰梅洛红葡萄酒")) {
+                r.findViewById(R.id.ll_home_headlines_item).performClick();
+            }
+        }
+        Intent toDetails = next(old);
+        ProductDetailsActivity_ details = open(ProductDetailsActivity_.class, toDetails);
+        StandIn.waitFor(() -> text(details, R.id.tv_goods_details_name).equals("干露缘峰梅洛红葡萄酒"));
+        click(details, R.id.ll_goods_details_shelf);
+        StandIn.waitFor(details::isFinishing);
+        assertEquals(shelved - 1, shelf("91"));
+        shadowOf(old).receiveResult(toDetails, shadowOf(details).getResultCode(), null);
+        StandIn.waitFor(() -> headlines.getAdapter().getItemCount() == shelved - 1);
     }
 
     @Test

@@ -100,14 +100,14 @@ public class AdministrationShopActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes 100001 to 100003 refresh the matching page. The commodity page refreshes
-        // on every OK result, including 100004 from its product details screen.
+        // Request codes 10001 to 10003 refresh the matching page. The commodity page refreshes
+        // on every OK result, including 10004 from its product details screen.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 100001) {
+            if (requestCode == 10001) {
                 headlinesFragment.beginRefreshing();
-            } else if (requestCode == 100002) {
+            } else if (requestCode == 10002) {
                 shopownerShareFragment.beginRefreshing();
-            } else if (requestCode == 100003) {
+            } else if (requestCode == 10003) {
                 promotionFragment.beginRefreshing();
             }
             commodityFragment.beginRefreshing();

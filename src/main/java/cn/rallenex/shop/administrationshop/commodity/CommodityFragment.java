@@ -93,9 +93,9 @@ public class CommodityFragment extends LazyFragment implements ICommodityView {
         adapter = new CommodityAdapter(getActivity(), new CommodityAdapter.onCommodityListItemListener() {
             @Override
             public void onItemClick(Product orders) {
-                // Opens product details with request code 100004; the host activity refreshes this
+                // Opens product details with request code 10004; the host activity refreshes this
                 // list on an OK result.
-                ProductDetailsActivity_.intent(getActivity()).extra("ProductId", orders.ProductId).startForResult(100004);
+                ProductDetailsActivity_.intent(getActivity()).extra("ProductId", orders.ProductId).startForResult(10004);
             }
 
             @Override

@@ -110,7 +110,7 @@ public class HeadlinesFragment extends LazyFragment implements IHeadlinesView {
 
             @Override
             public void onItemClick(Product orders) {
-                ProductDetailsActivity_.intent(getActivity()).extra("ProductId", orders.ProductId).startForResult(100001);
+                ProductDetailsActivity_.intent(getActivity()).extra("ProductId", orders.ProductId).startForResult(10001);
             }
 
         });

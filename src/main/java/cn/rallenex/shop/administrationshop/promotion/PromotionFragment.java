@@ -115,7 +115,7 @@ public class PromotionFragment extends LazyFragment implements IPromotionView {
             @Override
             public void onItemClick(Product orders) {
                 ProductDetailsActivity_.intent(getActivity()).extra("ProductId", orders.ProductId).startForResult
-                        (100003);
+                        (10003);
             }
         });
         rvRanking.setAdapter(adapter);

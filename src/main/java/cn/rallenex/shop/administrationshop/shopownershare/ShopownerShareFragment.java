@@ -111,7 +111,7 @@ public class ShopownerShareFragment extends LazyFragment implements IShopownerSh
             public void onItemClick(ProductShareList orders) {
                 ProductDetailsActivity_.intent(getActivity())
                         .extra("ProductId", orders.getProductId()).startForResult(
-                        100002
+                        10002
                 );
             }
 
