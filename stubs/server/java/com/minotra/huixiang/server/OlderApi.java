@@ -4,6 +4,7 @@ package com.minotra.huixiang.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.minotra.huixiang.server.StandInServer.ApiException;
 import com.minotra.huixiang.server.StandInServer.Handler;
 import com.minotra.huixiang.server.StandInServer.Req;
@@ -33,11 +34,18 @@ class OlderApi {
         put(raw, "/Common/GetAddressBaseInfo", this::getAddressBaseInfo);
     }
 
+    /** Form fields, or a JSON body's fields (nested values as their JSON text). */
     void put(Map<String, HttpHandler> raw, String path, Handler handler) {
         raw.put(path, ex -> {
             Map<String, String> params = new HashMap<>();
             StandInServer.parseForm(ex.getRequestURI().getRawQuery(), params);
-            StandInServer.parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (body.trim().startsWith("{")) {
+                JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> params.put(e.getKey(),
+                        e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+            } else {
+                StandInServer.parseForm(body, params);
+            }
             JsonObject answer = new JsonObject();
             try {
                 JsonElement data;
