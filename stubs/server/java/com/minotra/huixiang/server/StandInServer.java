@@ -84,10 +84,14 @@ public class StandInServer {
         new MallApi(store).register(routes, raw);
         new ChallengeApi(store).register(routes);
         new OrderApi(store).register(routes);
+        new ShopApi(store).register(routes);
         new VideoApi(store).register(routes);
         new OlderApi(store).register(raw);
         new MineApi(store).register(routes);
         new OlderHomeApi(store).register(raw);
+        new UploadApi(store).register(routes, raw);
+        new OlderMallApi(store).register(raw);
+        new OlderFriendApi(store).register(raw);
         new OlderShopApi(store).register(raw);
     }
 
