@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +23,8 @@ import cn.rallenex.db.MySharedPrefs;
 import cn.rallenex.rmt.MainActivity_;
 import cn.rallenex.rmt.MainApplication;
 import cn.rallenex.rmt.service.UserDataService;
+import cn.rallenex.shop.add.AddShareActivity_;
+import cn.rallenex.shop.add.PicVidChoseActivity;
 import cn.rallenex.shop.administration.AdministrationActivity;
 import cn.rallenex.shop.administrationshop.AdministrationShopActivity_;
 import cn.rallenex.shop.administrationshop.details.ProductDetailsActivity_;
@@ -32,6 +39,7 @@ import cn.rallenex.shop.order.OrderAdministrationActivity_;
 import cn.rallenex.shop.income.bankcard.add.AddBankCardActivity_;
 import cn.rallenex.shop.renovation.RenovationActivity_;
 import cn.rallenex.shop.renovation.cover.CoverActivity_;
+import cn.rallenex.shop.search.SearchAddProductActivity_;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
@@ -48,7 +56,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /** The shop tab's jobs, as shop owner 91 (a customer of the shop is member 92). */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +145,12 @@ public class ShopJobsTest {
         }
     }
 
+    private int kept(String userId) {
+        synchronized (store) {
+            return store.where("older_share_favorites", "user_id", userId).size();
+        }
+    }
+
     private JsonObject row(String table, String field, String value) {
         synchronized (store) {
             return store.find(table, field, value);
@@ -162,8 +182,9 @@ public class ShopJobsTest {
         List<Fragment> pages = admin.getSupportFragmentManager().getFragments();
         int shelved = shelf("91");
         list(pages, HeadlinesFragment_.class, n -> n == shelved);
-        RecyclerView shares = list(pages, ShopownerShareFragment_.class, n -> n == 1);
-        assertTrue(((TextView) row(shares, 0).findViewById(R.id.tv_home_headlines_name)).getText().toString().contains("拉菲传奇"));
+        int shares = kept("91");
+        RecyclerView sharesList = list(pages, ShopownerShareFragment_.class, n -> n == shares);
+        assertTrue(((TextView) row(sharesList, 0).findViewById(R.id.tv_home_headlines_name)).getText().toString().contains("拉菲传奇"));
         list(pages, PromotionFragment_.class, n -> n == 2);
         list(pages, CommodityFragment_.class, n -> n == shelved);
 
@@ -211,7 +232,8 @@ public class ShopJobsTest {
         AdministrationShopActivity_ old = open(AdministrationShopActivity_.class, new Intent());
         List<Fragment> pages = old.getSupportFragmentManager().getFragments();
         int shelved = shelf("91");
-        list(pages, cn.rallenex.shop.administrationshop.shopownershare.ShopownerShareFragment_.class, n -> n == 1);
+        int shares = kept("91");
+        list(pages, cn.rallenex.shop.administrationshop.shopownershare.ShopownerShareFragment_.class, n -> n == shares);
         list(pages, cn.rallenex.shop.administrationshop.promotion.PromotionFragment_.class, n -> n == 2);
         list(pages, cn.rallenex.shop.administrationshop.commodity.CommodityFragment_.class, n -> n == shelved);
         RecyclerView headlines = list(pages, cn.rallenex.shop.administrationshop.headlines.HeadlinesFragment_.class, n -> n == shelved);
@@ -247,6 +269,66 @@ public class ShopJobsTest {
         assertEquals(1, orders.getIntExtra("ShowOrder", 0));
     }
 
+    /** A picture file, as the gallery or the crop would leave it. */
+    static File picture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void postingAShareWithAPhotoOfAChosenProduct() throws Exception {
+        ShopFragment_ shop = shopTab();
+        shop.getView().findViewById(R.id.rl_main_shop_add_share).performClick();
+        AddShareActivity_ add = open(AddShareActivity_.class, next(shop.getActivity()));
+
+        click(add, R.id.bn_shop_add_share_commodity);
+        Intent toSearch = next(add);
+        SearchAddProductActivity_ search = open(SearchAddProductActivity_.class, toSearch);
+        RecyclerView found = search.findViewById(R.id.rv_ranking);
+        ((EditText) search.findViewById(R.id.et_search)).setText("拉菲传奇");
+        click(search, R.id.tv_search);
+        StandIn.waitFor(() -> found.getAdapter().getItemCount() == 1);
+        row(found, 0).findViewById(R.id.rl_home_headlines_chose).performClick();
+        click(search, R.id.tv_submit);
+        shadowOf(add).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals("拉菲传奇波尔多红葡萄酒", text(add, R.id.tv_name));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(add, R.id.iv_shop_add_share_pic);
+        Intent toChoice = next(add);
+        PicVidChoseActivity choice = open(PicVidChoseActivity.class, toChoice);
+        click(choice, R.id.bn_pic_vid_two);
+        shadowOf(add).receiveResult(toChoice, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+        Intent toGallery = next(add);
+        File picked = picture(new File(add.getCacheDir(), "picked.jpg"));
+        shadowOf(add).receiveResult(toGallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Arrays.asList(picked.getPath()))));
+        Intent toCrop = next(add);
+        picture(new File(((Uri) toCrop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(add).receiveResult(toCrop, Activity.RESULT_OK, null);
+        LinearLayout photos = add.findViewById(R.id.ll_shop_add_share_lay);
+        StandIn.waitFor(() -> photos.getChildCount() == 1);
+
+        ((EditText) add.findViewById(R.id.et_share_content)).setText("家宴开了一瓶，果香很足");
+        click(add, R.id.tv_submit);
+        StandIn.waitFor(add::isFinishing);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        JsonObject share;
+        List<JsonObject> resources;
+        synchronized (store) {
+            List<JsonObject> mine = store.where("older_product_shares", "user_id", "91");
+            share = mine.get(mine.size() - 1);
+            resources = store.where("older_share_resources", "share_id", Store.s(share, "share_id"));
+        }
+        assertEquals("1", Store.s(share, "product_id"));
+        assertEquals("家宴开了一瓶，果香很足", Store.s(share, "description"));
+        assertEquals(1, resources.size());
+        assertEquals(photos.getChildAt(0).getTag(), Store.s(resources.get(0), "resource_url"));
+    }
+
     @Test
     public void decorationChangesTheCoverNameAndNotice() throws Exception {
         AdministrationActivity admin = open(AdministrationActivity.class, new Intent());
@@ -268,7 +350,7 @@ public class ShopJobsTest {
         click(renovation, R.id.tv_submit);
         StandIn.waitFor(renovation::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        JsonObject shop = row("older_merchants", "merchant_id", "91");
+        JsonObject shop = row("older_members", "member_id", "91");
         assertEquals("王小铺的新酒窖", Store.s(shop, "merchant_name"));
         assertEquals("新到勃艮第", Store.s(shop, "merchant_description"));
         assertEquals("1", Store.s(shop, "cover_image_id"));

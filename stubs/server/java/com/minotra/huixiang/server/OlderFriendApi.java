@@ -80,7 +80,7 @@ class OlderFriendApi {
     }
 
     /** Multipart form posts (file uploads): their text fields as form fields, each file as base64 under its name. */
-    private void multipart(Map<String, HttpHandler> raw, String path, Handler handler) {
+    void multipart(Map<String, HttpHandler> raw, String path, Handler handler) {
         Map<String, HttpHandler> form = new HashMap<>();
         older.put(form, path, handler);
         raw.put(path, ex -> {
@@ -112,7 +112,7 @@ class OlderFriendApi {
         });
     }
 
-    private static void download(HttpExchange ex, byte[] bytes, String type) throws IOException {
+    static void download(HttpExchange ex, byte[] bytes, String type) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -138,7 +138,7 @@ class OlderFriendApi {
     }
 
     /** The member's older_members row, made on first use. */
-    private JsonObject extra(JsonObject m) {
+    JsonObject extra(JsonObject m) {
         JsonObject e = store.find("older_members", "member_id", s(m, "member_id"));
         if (e == null) {
             e = new JsonObject();

@@ -626,6 +626,7 @@ class OlderMallApi {
         JsonObject o = order.deepCopy();
         o.remove("user_id");
         JsonArray list = new JsonArray();
+        JsonArray items = new JsonArray();
         int qty = 0;
         String image = "";
         for (JsonObject m : merchants) {
@@ -633,6 +634,7 @@ class OlderMallApi {
             for (JsonElement item : m.getAsJsonArray("Items")) {
                 qty += Store.n(item.getAsJsonObject(), "Qty");
                 image = image.isEmpty() ? s(item.getAsJsonObject(), "ImageUrl") : image;
+                items.add(item.deepCopy());
             }
         }
         o.add("Merchants", list);
@@ -640,6 +642,10 @@ class OlderMallApi {
         o.addProperty("TotalQty", String.valueOf(qty));
         o.addProperty("ImageUrl", image);
         o.addProperty("Status", merchants.isEmpty() ? "" : s(merchants.get(0), "OrderStatus"));
+        // As the shop's order lists read it (shop.order.bean.Orders): its (first) merchant order and the items.
+        o.addProperty("OrderMerchantId", merchants.isEmpty() ? "" : s(merchants.get(0), "UserMerchantOrderId"));
+        o.addProperty("OrderStatus", merchants.isEmpty() ? "" : s(merchants.get(0), "OrderStatus"));
+        o.add("Items", items);
         return o;
     }
 
@@ -900,7 +906,8 @@ class OlderMallApi {
         if (card == null) {
             throw new ApiException("请选择银行卡");
         }
-        if (s(a, "pay_password").isEmpty() || !s(a, "pay_password").equals(req.get("Password"))) {
+        // The shop's withdrawal (WithdrawalsActivity) sends no pay password.
+        if (!req.get("Password").isEmpty() && (s(a, "pay_password").isEmpty() || !s(a, "pay_password").equals(req.get("Password")))) {
             throw new ApiException("支付密码错误");
         }
         double amount;

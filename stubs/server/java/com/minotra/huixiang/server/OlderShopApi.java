@@ -8,12 +8,17 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.minotra.huixiang.server.StandInServer.ApiException;
+import com.minotra.huixiang.server.StandInServer.Handler;
 import com.minotra.huixiang.server.StandInServer.Req;
 import com.sun.net.httpserver.HttpHandler;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,8 +27,8 @@ import static com.minotra.huixiang.server.Store.n;
 import static com.minotra.huixiang.server.Store.s;
 
 /**
- * Every user keeps a shop: its MerchantId is the user's member_id, its name, notice, cover and visits are in
- * older_merchants (made on first use). Its products are the ones it sells (older_products.merchant_user_id) and the ones
+ * Every user keeps a shop: its MerchantId is the user's member_id, its name, notice, cover and visits are in the user's
+ * older_members row (as OlderFriendApi keeps the shop profile). Its products are the ones it sells (older_products.merchant_user_id) and the ones
  * it put on its shelf (older_shelves); its shares are the ones it keeps (older_share_favorites, a posted share is kept by
  * its poster). Customer orders are the merchant orders of older_orders with the shop's MerchantId.
  */
@@ -44,24 +49,43 @@ class OlderShopApi {
     private static final List<String> SOLD = Arrays.asList("2", "4", "5");
 
     private final Store store;
+    private final OlderFriendApi profiles;
+    private Map<String, Handler> routes;
+    private Map<String, HttpHandler> raw;
 
     OlderShopApi(Store store) {
         this.store = store;
+        this.profiles = new OlderFriendApi(store);
     }
 
-    void register(Map<String, HttpHandler> raw) {
+    /** After the mall's: a merchant order's details (MerchantOrderId given) are the shop's. */
+    void register(Map<String, Handler> routes, Map<String, HttpHandler> raw) {
+        this.routes = routes;
+        this.raw = raw;
         OlderApi older = new OlderApi(store);
-        older.put(raw, "/Merchant/GetMerchantInfo", this::getMerchantInfo);
         older.put(raw, "/Account/GetMyStoreSummary", this::getMyStoreSummary);
         older.put(raw, "/Merchant/GetHeadlineProductList", this::getHeadlineProductList);
         older.put(raw, "/Merchant/GetActivityProductList", this::getActivityProductList);
         older.put(raw, "/Merchant/GetProductList", this::getProductList);
         older.put(raw, "/Merchant/GetSharedProductList", this::getSharedProductList);
         older.put(raw, "/Mall/SaveProductShareInfo", this::saveProductShareInfo);
+        profiles.multipart(raw, "/Mall/UploadSharePhoto", this::uploadSharePhoto);
+        older.put(raw, "/Mall/GetUploadFileSign", this::getUploadFileSign);
         older.put(raw, "/Merchant/GetMerchantCoverImages", this::getMerchantCoverImages);
         older.put(raw, "/Merchant/UpdateMerchantCoverImageInfo", this::updateMerchantCoverImageInfo);
         older.put(raw, "/Cart/GetMyClientOrders", this::getMyClientOrders);
         older.put(raw, "/Cart/GetExpressTrackingInfo", this::getExpressTrackingInfo);
+        HttpHandler orderDetail = raw.get("/Cart/GetOrderDetailInfo");
+        Map<String, HttpHandler> shopDetail = new HashMap<>();
+        older.put(shopDetail, "/Cart/GetOrderDetailInfo", this::getMerchantOrderDetail);
+        raw.put("/Cart/GetOrderDetailInfo", ex -> {
+            byte[] body = ex.getRequestBody().readAllBytes();
+            Map<String, String> params = new HashMap<>();
+            StandInServer.parseForm(new String(body, StandardCharsets.UTF_8), params);
+            ex.setStreams(new ByteArrayInputStream(body), null);
+            boolean merchantOrder = !params.getOrDefault("MerchantOrderId", "0").equals("0");
+            (merchantOrder ? shopDetail.get("/Cart/GetOrderDetailInfo") : orderDetail).handle(ex);
+        });
         older.put(raw, "/Account/GetMyIncomeSummary", this::getMyIncomeSummary);
         older.put(raw, "/Common/GetBanks", this::getBanks);
         older.put(raw, "/Account/BindBankCard", this::bindBankCard);
@@ -99,48 +123,10 @@ class OlderShopApi {
 
     // ---------------- my shop ----------------
 
-    /** The member's shop, made on first use. */
-    private JsonObject merchant(JsonObject me) {
-        JsonObject shop = store.find("older_merchants", "merchant_id", s(me, "member_id"));
-        if (shop == null) {
-            shop = new JsonObject();
-            shop.addProperty("merchant_id", s(me, "member_id"));
-            shop.addProperty("merchant_name", "");
-            shop.addProperty("merchant_description", "");
-            shop.addProperty("cover_image_id", "0");
-            shop.addProperty("visit_count", "0");
-            store.table("older_merchants").add(shop);
-        }
-        return shop;
-    }
-
-    /** The shop's name: its own, else the one the member signed up with, else the nickname. */
-    private String merchantName(JsonObject me) {
-        String name = s(merchant(me), "merchant_name");
-        if (name.isEmpty()) {
-            name = s(store.find("older_members", "member_id", s(me, "member_id")), "merchant_name");
-        }
-        return name.isEmpty() ? s(me, "member_nick_name") : name;
-    }
-
-    private JsonElement getMerchantInfo(Req req) throws ApiException {
-        JsonObject me = user(req);
-        JsonObject shop = merchant(me);
-        JsonObject cover = store.find("older_cover_images", "cover_image_id", s(shop, "cover_image_id"));
-        JsonObject d = new JsonObject();
-        d.addProperty("MerchantId", s(me, "member_id"));
-        d.addProperty("MerchantName", merchantName(me));
-        d.addProperty("MerchantDescription", s(shop, "merchant_description"));
-        d.addProperty("ImageUrl", s(me, "member_img"));
-        d.addProperty("CoverImageId", cover == null ? "0" : s(cover, "cover_image_id"));
-        d.addProperty("CoverImageUrl", s(cover, "cover_image_url"));
-        d.addProperty("MerchantContactPhoneNumber", s(me, "member_account"));
-        d.addProperty("MerchantContactWechatNumber", "");
-        d.addProperty("MerchantContactQQNumber", "");
-        d.addProperty("MerchantContactMobileNumber", s(me, "member_account"));
-        d.addProperty("MerchantAddress1", "");
-        d.addProperty("MerchantAddress2", "");
-        return d;
+    /** The shop's name: the one the member gave it, else the nickname. */
+    private String merchantName(JsonObject member) {
+        String name = s(store.find("older_members", "member_id", s(member, "member_id")), "merchant_name");
+        return name.isEmpty() ? s(member, "member_nick_name") : name;
     }
 
     /** The merchant orders placed with the shop, newest first. */
@@ -180,7 +166,8 @@ class OlderShopApi {
         }
         JsonObject d = new JsonObject();
         d.addProperty("TotalIncomeAmount", money(income));
-        d.addProperty("TotalVisitCount", s(merchant(me), "visit_count"));
+        String visits = s(profiles.extra(me), "visit_count");
+        d.addProperty("TotalVisitCount", visits.isEmpty() ? "0" : visits);
         d.addProperty("TotalOrderCount", String.valueOf(sold.size()));
         d.addProperty("TotalSaleAmount", String.valueOf(pieces));
         return d;
@@ -192,17 +179,15 @@ class OlderShopApi {
         if (req.get("MerchantName").isEmpty()) {
             throw new ApiException("请输入店铺昵称");
         }
-        if (store.find("older_cover_images", "cover_image_id", req.get("CoverImageId")) == null) {
+        JsonObject cover = store.find("older_cover_images", "cover_image_id", req.get("CoverImageId"));
+        if (cover == null) {
             throw new ApiException("请选择店铺封面");
         }
-        JsonObject shop = merchant(me);
+        JsonObject shop = profiles.extra(me);
         shop.addProperty("merchant_name", req.get("MerchantName"));
         shop.addProperty("merchant_description", req.get("MerchantDescription"));
-        shop.addProperty("cover_image_id", req.get("CoverImageId"));
-        JsonObject signedUp = store.find("older_members", "member_id", s(me, "member_id"));
-        if (signedUp != null) {
-            signedUp.addProperty("merchant_name", req.get("MerchantName"));
-        }
+        shop.addProperty("cover_image_id", s(cover, "cover_image_id"));
+        shop.addProperty("cover_image_url", s(cover, "cover_image_url"));
         return new JsonPrimitive("");
     }
 
@@ -401,6 +386,37 @@ class OlderShopApi {
         return new JsonPrimitive("");
     }
 
+    /** Keeps the photo (image1) and serves it at its own address. */
+    private JsonElement uploadSharePhoto(Req req) throws ApiException {
+        JsonObject me = user(req);
+        if (req.get("image1").isEmpty()) {
+            throw new ApiException("请选择图片");
+        }
+        byte[] image = Base64.getDecoder().decode(req.get("image1"));
+        JsonObject upload = new JsonObject();
+        upload.addProperty("member_id", s(me, "member_id"));
+        upload.addProperty("file_name", req.get("filename"));
+        String id = store.insert("older_uploads", "upload_id", upload);
+        String path = "/Upload/Share/" + id + "_" + req.get("filename");
+        raw.put(path, ex -> OlderFriendApi.download(ex, image, "image/jpeg"));
+        String url = "http://" + req.get(":host") + path;
+        upload.addProperty("url", url);
+        JsonObject d = new JsonObject();
+        d.addProperty("ImageFullUrl", url);
+        return d;
+    }
+
+    /** An upload token of the bucket (as the upload stand-in signs them) for the share's video and its picture. */
+    private JsonElement getUploadFileSign(Req req) throws ApiException {
+        user(req);
+        JsonObject bucket = store.table("qiniu_buckets").get(0);
+        JsonObject d = new JsonObject();
+        d.addProperty("Bucket", s(bucket, "bucket"));
+        d.addProperty("Domain", s(bucket, "domain"));
+        d.addProperty("Sign", routes.get("/memberInterfaces/v1.0/getQiniuToken").handle(req).getAsString());
+        return d;
+    }
+
     // ---------------- customer orders ----------------
 
     /** A merchant order as shop.order.bean.Orders reads it. */
@@ -422,14 +438,13 @@ class OlderShopApi {
         return o;
     }
 
+    /** The cashier's methods: 3 WeChat, 4 Alipay. */
     static String paymentMethodName(String method) {
         switch (method) {
-            case "1":
-                return "余额支付";
-            case "2":
-                return "支付宝";
             case "3":
                 return "微信支付";
+            case "4":
+                return "支付宝支付";
             default:
                 return "";
         }
@@ -450,25 +465,65 @@ class OlderShopApi {
         return list;
     }
 
+    /** The order and its merchant order the request names, when the user bought it or the shop is the user's. */
+    private JsonObject[] merchantOrder(JsonObject me, Req req) throws ApiException {
+        for (JsonObject order : store.table("older_orders")) {
+            for (JsonElement e : order.getAsJsonArray("Merchants")) {
+                JsonObject m = e.getAsJsonObject();
+                if (s(m, "UserMerchantOrderId").equals(req.get("MerchantOrderId"))
+                        && (req.get("OrderId").isEmpty() || s(order, "OrderId").equals(req.get("OrderId")))
+                        && (s(order, "user_id").equals(s(me, "member_id")) || s(m, "MerchantId").equals(s(me, "member_id")))) {
+                    return new JsonObject[] {order, m};
+                }
+            }
+        }
+        throw new ApiException("订单不存在");
+    }
+
+    /**
+     * One merchant order as OrderDetailInfo reads it: the order's express fee goes with its first merchant order (whose
+     * amount holds it), the address is the buyer's one the order went to.
+     */
+    private JsonElement getMerchantOrderDetail(Req req) throws ApiException {
+        JsonObject me = user(req);
+        JsonObject[] found = merchantOrder(me, req);
+        JsonObject order = found[0];
+        JsonObject m = found[1];
+        boolean first = order.getAsJsonArray("Merchants").get(0).equals(m);
+        double fee = first ? d(order, "ExpressFee") : 0;
+        JsonObject d = new JsonObject();
+        d.addProperty("OrderId", s(order, "OrderId"));
+        d.addProperty("OrderNumber", s(m, "UserMerchantOrderNumber"));
+        d.addProperty("OrderAmount", money(d(m, "OrderAmount") - fee));
+        d.addProperty("Status", s(m, "OrderStatus"));
+        d.addProperty("ExpressFee", money(fee));
+        d.addProperty("ExpressNumber", s(m, "ExpressNumber"));
+        d.addProperty("ExpressCompanyName", s(m, "ExpressCompanyName"));
+        d.addProperty("PaymentMethod", s(order, "PaymentMethod"));
+        d.addProperty("PaymentMethodName", paymentMethodName(s(order, "PaymentMethod")));
+        d.addProperty("CreateDt", s(m, "OrderCreateDt"));
+        d.addProperty("PaymentDt", s(m, "OrderPaymentDt"));
+        d.addProperty("OutboundDt", s(m, "OrderOutboundDt"));
+        d.addProperty("RefundingDt", s(m, "OrderRefundingDt"));
+        d.addProperty("RefundedDt", s(m, "OrderRefundedDt"));
+        d.addProperty("CompletedDt", s(m, "OrderCompletedDt"));
+        d.add("Items", m.get("Items").deepCopy());
+        JsonObject address = new JsonObject();
+        address.addProperty("Name", s(order, "ContacterName"));
+        address.addProperty("PhoneNumber", s(order, "ContacterPhoneNumber"));
+        address.addProperty("Address", s(order, "DeliveryAddress"));
+        d.add("Address", address);
+        d.addProperty("RemainingBalance", "0.00");
+        d.addProperty("StorageName", s(m, "MerchantName"));
+        return d;
+    }
+
     /**
      * The merchant order's way: the express company and number once sent, the order's steps and the express's
      * (older_express_tracking), latest first. Its buyer and its shop may look.
      */
     private JsonElement getExpressTrackingInfo(Req req) throws ApiException {
-        JsonObject me = user(req);
-        JsonObject found = null;
-        for (JsonObject order : store.table("older_orders")) {
-            for (JsonElement e : order.getAsJsonArray("Merchants")) {
-                JsonObject m = e.getAsJsonObject();
-                if (s(m, "UserMerchantOrderId").equals(req.get("MerchantOrderId"))
-                        && (s(order, "user_id").equals(s(me, "member_id")) || s(m, "MerchantId").equals(s(me, "member_id")))) {
-                    found = m;
-                }
-            }
-        }
-        if (found == null) {
-            throw new ApiException("订单不存在");
-        }
+        JsonObject found = merchantOrder(user(req), req)[1];
         List<JsonObject> steps = new ArrayList<>();
         String[][] orderSteps = {{"OrderCreateDt", "您的订单已提交"}, {"OrderPaymentDt", "您的订单已付款，等待商家发货"},
                 {"OrderOutboundDt", "商家已发货"}, {"OrderCompletedDt", "您已确认收货，订单完成"},

@@ -92,7 +92,7 @@ public class StandInServer {
         new UploadApi(store).register(routes, raw);
         new OlderMallApi(store).register(raw);
         new OlderFriendApi(store).register(raw);
-        new OlderShopApi(store).register(raw);
+        new OlderShopApi(store).register(routes, raw);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
