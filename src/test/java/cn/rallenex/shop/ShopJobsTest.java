@@ -116,6 +116,10 @@ public class ShopJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     /** The list of the page of this kind, once it has as many rows as the condition wants. */
     static RecyclerView list(List<Fragment> pages, Class<?> page, java.util.function.IntPredicate rows) throws Exception {
         RecyclerView[] list = new RecyclerView[1];
