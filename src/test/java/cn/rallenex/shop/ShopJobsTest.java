@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.rallenex.db.MySharedPrefs;
+import cn.rallenex.mall.ListCartActivity;
 import cn.rallenex.rmt.MainActivity_;
 import cn.rallenex.rmt.MainApplication;
 import cn.rallenex.rmt.service.UserDataService;
@@ -197,6 +198,42 @@ public class ShopJobsTest {
         types.getView().findViewById(R.id.rl_shop_type_sp).performClick();
         RecyclerView teas = list(pages, ShopTypeFragment_.class, n -> n == 1);
         assertEquals("西湖龙井", ((TextView) row(teas, 0).findViewById(R.id.tv_home_headlines_name)).getText().toString());
+    }
+
+    private String cartQty(String userId) {
+        synchronized (store) {
+            return String.valueOf(store.where("older_cart_items", "user_id", userId).stream().mapToInt(i -> Store.n(i, "qty")).sum());
+        }
+    }
+
+    @Test
+    public void myShopsProductsGoToTheCartFromTheListAndTheirDetails() throws Exception {
+        ShopFragment_ shop = shopTab();
+        shop.getView().findViewById(R.id.iv_shop_store).performClick();
+        AdministrationActivity admin = open(AdministrationActivity.class, next(shop.getActivity()));
+        RecyclerView promotions = list(admin.getSupportFragmentManager().getFragments(), PromotionFragment_.class, n -> n == 2);
+        View tea = null;
+        for (int i = 0; i < 2; i++) {
+            View r = row(promotions, i);
+            if (text(r, R.id.tv_home_promotion_item_name).equals("西湖龙井")) {
+                tea = r;
+            }
+        }
+        tea.findViewById(R.id.ll_home_headlines_add).performClick();
+        StandIn.waitFor(() -> admin.getString(R.string.shop_add_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(cartQty("91"), text(admin, R.id.tv_unread_count));
+
+        tea.findViewById(R.id.ll_home_promotion_item).performClick();
+        cn.rallenex.shop.administrationshop.preview.details.ProductDetailsActivity_ details = open(
+                cn.rallenex.shop.administrationshop.preview.details.ProductDetailsActivity_.class, next(admin));
+        StandIn.waitFor(() -> text(details, R.id.tv_goods_details_name).equals("西湖龙井")
+                && text(details, R.id.tv_unread_count).equals(cartQty("91")));
+        String before = cartQty("91");
+        click(details, R.id.tv_add_cart);
+        StandIn.waitFor(() -> !text(details, R.id.tv_unread_count).equals(before));
+        assertEquals(cartQty("91"), text(details, R.id.tv_unread_count));
+        click(details, R.id.rl_shopping_cart);
+        assertEquals(ListCartActivity.class.getName(), next(details).getComponent().getClassName());
     }
 
     @Test
