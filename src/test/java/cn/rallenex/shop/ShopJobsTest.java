@@ -371,6 +371,31 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void postingAShareWithAVideoUploadsItAndItsPictureToQiniu() throws Exception {
+        AddShareActivity_ add = open(AddShareActivity_.class, new Intent());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(add, R.id.rl_shop_add_share_vid);
+        Intent toChoice = next(add);
+        PicVidChoseActivity choice = open(PicVidChoseActivity.class, toChoice);
+        click(choice, R.id.bn_pic_vid_two);
+        shadowOf(add).receiveResult(toChoice, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+        Intent toFiles = next(add);
+        assertEquals("video/*", toFiles.getType());
+        File video = new File(add.getCacheDir(), "picked.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        }
+        shadowOf(add).receiveResult(toFiles, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        LinearLayout media = add.findViewById(R.id.ll_shop_add_share_lay);
+        assertEquals(1, media.getChildCount());
+        StandIn.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        // The address the share will keep serves the uploaded video.
+        try (java.io.InputStream in = new java.net.URL((String) media.getChildAt(0).getTag()).openStream()) {
+            assertEquals(video.length(), in.readAllBytes().length);
+        }
+    }
+
+    @Test
     public void decorationChangesTheCoverNameAndNotice() throws Exception {
         AdministrationActivity admin = open(AdministrationActivity.class, new Intent());
         click(admin, R.id.ll_shopping_shop_renovation);
