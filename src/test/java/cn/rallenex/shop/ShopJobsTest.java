@@ -425,6 +425,21 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void decorationChangesMyAvatar() throws Exception {
+        RenovationActivity_ renovation = open(RenovationActivity_.class, new Intent());
+        click(renovation, R.id.sdv_image);
+        Intent toGallery = next(renovation);
+        File picked = picture(new File(renovation.getCacheDir(), "avatar.jpg"));
+        shadowOf(renovation).receiveResult(toGallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Arrays.asList(picked.getPath()))));
+        Intent toCrop = next(renovation);
+        picture(new File(((Uri) toCrop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(renovation).receiveResult(toCrop, Activity.RESULT_OK, null);
+        StandIn.waitFor(() -> MySharedPrefs.getHeadImgPath().startsWith(System.getProperty("huixiang.server")));
+        assertEquals(MySharedPrefs.getHeadImgPath(), Store.s(row("members", "member_id", "91"), "member_img"));
+    }
+
+    @Test
     public void addingABankCardBindsItAfterTheChecks() throws Exception {
         AddBankCardActivity_ add = open(AddBankCardActivity_.class, new Intent());
         ((EditText) add.findViewById(R.id.et_income_bankcard_name)).setText("王小铺");
