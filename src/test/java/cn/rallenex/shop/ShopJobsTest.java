@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.rallenex.db.MySharedPrefs;
+import cn.rallenex.home.share.ShareChoseActivity;
 import cn.rallenex.mall.ListCartActivity;
 import cn.rallenex.rmt.MainActivity_;
 import cn.rallenex.rmt.MainApplication;
@@ -175,6 +176,10 @@ public class ShopJobsTest {
         assertEquals(AdministrationActivity.class.getName(), next(shop.getActivity()).getComponent().getClassName());
         v.findViewById(R.id.rl_shop_income_lay).performClick();
         assertEquals(ShopIncomeActivity_.class.getName(), next(shop.getActivity()).getComponent().getClassName());
+        v.findViewById(R.id.iv_main_shop_share).performClick();
+        Intent share = next(shop.getActivity());
+        assertEquals(ShareChoseActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(2, share.getIntExtra("ShareType", 0));
         v.findViewById(R.id.ll_shop_administration_data_lay).performClick();
         assertEquals("正在开发中，敬请期待...", ShadowToast.getTextOfLatestToast());
     }

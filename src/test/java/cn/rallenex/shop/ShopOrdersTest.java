@@ -25,6 +25,7 @@ import cn.rallenex.rmt.MainApplication;
 import cn.rallenex.rmt.service.UserDataService;
 import cn.rallenex.shop.administrationshop.order.OrderDetailsActivity_;
 import cn.rallenex.shop.income.ShopIncomeActivity_;
+import cn.rallenex.shop.income.ShopIncomeDetailedRuleActivity_;
 import cn.rallenex.shop.income.bankcard.BankCardActivity_;
 import cn.rallenex.shop.income.withdrawals.WithdrawalsActivity_;
 import cn.rallenex.shop.income.withdrawals.WithdrawalsDetailedRuleActivity_;
@@ -167,6 +168,11 @@ public class ShopOrdersTest {
         assertTrue(text(details, R.id.tv_order_pay).contains("微信支付"));
         click(details, R.id.rl_order_status);
         assertEquals(9101, next(details).getIntExtra("MerchantOrderId", 0));
+        ((LinearLayout) details.findViewById(R.id.ll_shop_order_item_content)).getChildAt(0)
+                .findViewById(R.id.ll_shop_order_item_content).performClick();
+        Intent product = next(details);
+        assertEquals(cn.rallenex.goods.details.ProductDetailsActivity_.class.getName(), product.getComponent().getClassName());
+        assertEquals(1, product.getIntExtra("ProductId", 0));
     }
 
     @Test
@@ -244,6 +250,8 @@ public class ShopOrdersTest {
         assertEquals("100.0", text(income, R.id.tv_TotalCompletedWithdrawAmount));
         assertEquals("804.0", text(income, R.id.tv_TotalUnbalancedAmount));
 
+        click(income, R.id.tv_detailedRule);
+        assertEquals(ShopIncomeDetailedRuleActivity_.class.getName(), next(income).getComponent().getClassName());
         click(income, R.id.btn_withdrawals);
         WithdrawalsActivity_ withdraw = open(WithdrawalsActivity_.class, next(income));
         assertEquals("尾号5678储蓄卡", text(withdraw, R.id.tv_income_withdrawals_bankcard_num));
