@@ -260,6 +260,30 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void removingAShareFromMyShop() throws Exception {
+        synchronized (store) {
+            JsonObject keep = new JsonObject();
+            keep.addProperty("user_id", "91");
+            keep.addProperty("share_id", "3");
+            keep.addProperty("create_time", Store.now());
+            store.table("older_share_favorites").add(keep);
+        }
+        MySharedPrefs.setMerchantId(91);
+        AdministrationActivity admin = open(AdministrationActivity.class, new Intent());
+        int shares = kept("91");
+        RecyclerView list = list(admin.getSupportFragmentManager().getFragments(), ShopownerShareFragment_.class, n -> n == shares);
+        for (int i = 0; i < shares; i++) {
+            View r = row(list, i);
+            if (text(r, R.id.tv_home_headlines_description).equals("下午茶配曲奇，孩子们很喜欢")) {
+                r.findViewById(R.id.ll_home_headlines_delete).performClick();
+            }
+        }
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == shares - 1);
+        assertEquals(admin.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(shares - 1, kept("91"));
+    }
+
+    @Test
     public void searchingMyShopFindsItsProductsByName() throws Exception {
         AdministrationActivity admin = open(AdministrationActivity.class, new Intent());
         click(admin, R.id.iv_search);
