@@ -138,7 +138,7 @@ class OlderFriendApi {
     }
 
     /** The member's older_members row, made on first use. */
-    private JsonObject extra(JsonObject m) {
+    JsonObject extra(JsonObject m) {
         JsonObject e = store.find("older_members", "member_id", s(m, "member_id"));
         if (e == null) {
             e = new JsonObject();

@@ -93,6 +93,7 @@ public class StandInServer {
         new OlderMallApi(store).register(raw);
         new OlderFriendApi(store).register(raw);
         new OlderSpokesApi(store).register(raw);
+        new OlderShopApi(store).register(routes, raw);
     }
 
     /** Starts on the loopback address; port 0 takes a free port. */
