@@ -231,9 +231,13 @@ public class GoodsTest {
         RecyclerView rv = list(fresh.getView());
         StandIn.waitFor(() -> count(rv) == 10);
         BGARefreshLayout refresh = fresh.getView().findViewById(R.id.bgaRl);
-        refresh.beginLoadingMore();
-        StandIn.waitFor(() -> count(rv) == allProducts());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (count(rv) < allProducts()) {
+            int shown = count(rv);
+            refresh.beginLoadingMore();
+            StandIn.waitFor(() -> count(rv) > shown);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(allProducts(), count(rv));
         refresh.beginLoadingMore();
         assertEquals(text(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
     }

@@ -147,8 +147,13 @@ public class HomeTest {
         assertEquals("澳洲夏威夷果", ((TextView) row(rv, 1).findViewById(R.id.tv_home_headlines_name)).getText().toString());
 
         BGARefreshLayout refresh = pageView(home, HeadlinesFragment_.class).findViewById(R.id.bgaRl);
-        refresh.beginLoadingMore();
-        StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 1 + allProducts());
+        while (rv.getAdapter().getItemCount() < 1 + allProducts()) {
+            int shown = rv.getAdapter().getItemCount();
+            refresh.beginLoadingMore();
+            StandIn.waitFor(() -> rv.getAdapter().getItemCount() > shown);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(1 + allProducts(), rv.getAdapter().getItemCount());
         assertTrue(ShadowToast.showedToast(text(R.string.already_load_all)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         refresh.beginLoadingMore();
@@ -249,8 +254,13 @@ public class HomeTest {
         SerachHomeActivity_ search = Robolectric.buildActivity(SerachHomeActivity_.class, next()).setup().get();
         RecyclerView rv = search.findViewById(R.id.rv_ranking);
         StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 10);
-        ((BGARefreshLayout) search.findViewById(R.id.bgaRl)).beginLoadingMore();
-        StandIn.waitFor(() -> rv.getAdapter().getItemCount() == allProducts());
+        while (rv.getAdapter().getItemCount() < allProducts()) {
+            int shown = rv.getAdapter().getItemCount();
+            ((BGARefreshLayout) search.findViewById(R.id.bgaRl)).beginLoadingMore();
+            StandIn.waitFor(() -> rv.getAdapter().getItemCount() > shown);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(allProducts(), rv.getAdapter().getItemCount());
 
         EditText words = search.findViewById(R.id.et_search);
         words.setText("");

@@ -207,8 +207,14 @@ class OlderSpokesApi {
             JsonObject o = new JsonObject();
             o.addProperty("ProductId", s(p, "product_id"));
             o.addProperty("ProductName", s(p, "product_name"));
-            o.addProperty("ProductPrice", s(p, "price"));
-            o.addProperty("ImageUrl", s(p, "image_url"));
+            o.addProperty("ProductPrice", s(p, "product_price"));
+            JsonObject image = null;
+            for (JsonObject i : store.where("older_product_images", "product_id", s(p, "product_id"))) {
+                if (image == null && s(i, "image_type").equals("1")) {
+                    image = i;
+                }
+            }
+            o.addProperty("ImageUrl", s(image, "image_url"));
             o.addProperty("SaleCount", s(p, "sale_count"));
             list.add(o);
         }
