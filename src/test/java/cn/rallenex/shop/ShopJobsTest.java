@@ -198,6 +198,8 @@ public class ShopJobsTest {
         list(pages, PromotionFragment_.class, n -> n == 2);
         list(pages, CommodityFragment_.class, n -> n == shelved);
 
+        click(admin, R.id.iv_share);
+        assertEquals(2, next(admin).getIntExtra("ShareType", 0));
         click(admin, R.id.tv_shop_title_type);
         ShopTypeFragment_ types = (ShopTypeFragment_) pages.get(4);
         types.getView().findViewById(R.id.rl_shop_type_sp).performClick();
@@ -428,7 +430,8 @@ public class ShopJobsTest {
     public void decorationChangesTheCoverNameAndNotice() throws Exception {
         AdministrationActivity admin = open(AdministrationActivity.class, new Intent());
         click(admin, R.id.ll_shopping_shop_renovation);
-        RenovationActivity_ renovation = open(RenovationActivity_.class, next(admin));
+        Intent toRenovation = next(admin);
+        RenovationActivity_ renovation = open(RenovationActivity_.class, toRenovation);
         StandIn.waitFor(() -> text(renovation, R.id.et_MerchantName).length() > 0);
         assertEquals("王小铺的酒窖", text(renovation, R.id.et_MerchantName));
 
@@ -451,6 +454,9 @@ public class ShopJobsTest {
         assertEquals("1", Store.s(shop, "cover_image_id"));
         assertEquals("王小铺的新酒窖", MySharedPrefs.getMerchantName());
         assertEquals("http://img.example/older/cover/1.jpg", MySharedPrefs.getCoverImageUrl());
+        shadowOf(admin).receiveResult(toRenovation, shadowOf(renovation).getResultCode(), null);
+        assertEquals("王小铺的新酒窖", text(admin, R.id.tv_name));
+        assertEquals("新到勃艮第", text(admin, R.id.tv_describe));
     }
 
     @Test

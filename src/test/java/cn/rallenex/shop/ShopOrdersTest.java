@@ -27,6 +27,7 @@ import cn.rallenex.shop.administrationshop.order.OrderDetailsActivity_;
 import cn.rallenex.shop.income.ShopIncomeActivity_;
 import cn.rallenex.shop.income.ShopIncomeDetailedRuleActivity_;
 import cn.rallenex.shop.income.bankcard.BankCardActivity_;
+import cn.rallenex.shop.income.bankcard.add.AddBankCardActivity_;
 import cn.rallenex.shop.income.withdrawals.WithdrawalsActivity_;
 import cn.rallenex.shop.income.withdrawals.WithdrawalsDetailedRuleActivity_;
 import cn.rallenex.shop.order.MyOrderFragment_;
@@ -318,6 +319,20 @@ public class ShopOrdersTest {
             card.addProperty("active_ind", active);
             return store.insert("older_bank_cards", "user_bank_card_id", card);
         }
+    }
+
+    @Test
+    public void withoutBankCardsTheListOpensAddingOne() throws Exception {
+        JsonObject m = new JsonObject();
+        m.addProperty("member_account", "13915150001");
+        m.addProperty("member_nick_name", "新店主");
+        m.addProperty("member_token", Store.newToken());
+        synchronized (store) {
+            ShopJobsTest.signIn(Integer.parseInt(store.insert("members", "member_id", m)), Store.s(m, "member_token"));
+        }
+        BankCardActivity_ cards = open(BankCardActivity_.class, new Intent());
+        StandIn.waitFor(() -> shadowOf(cards).peekNextStartedActivity() != null);
+        assertEquals(AddBankCardActivity_.class.getName(), next(cards).getComponent().getClassName());
     }
 
     private JsonObject card(String id) {
