@@ -78,7 +78,7 @@ public class SignInTest {
     }
 
     static void toast(String text) throws InterruptedException {
-        StandIn.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /** Requests a code on the screen and returns the one the stand-in "sent" (and printed). */
