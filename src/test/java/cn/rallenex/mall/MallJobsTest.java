@@ -370,8 +370,10 @@ public class MallJobsTest {
     /** Clicks the pay button, lets the Ping++ payment screen answer and returns the cashier's toast. */
     private static String payAtCashier(Activity cashier, int button) throws InterruptedException {
         cashier.findViewById(button).performClick();
-        ShadowActivity.IntentForResult[] pay = new ShadowActivity.IntentForResult[1];
-        StandIn.waitFor(() -> (pay[0] = shadowOf(cashier).getNextStartedActivityForResult()) != null);
+        // The payment screen, once the order is answered (not the cashier itself, which settlement started for a result).
+        StandIn.waitFor(() -> shadowOf(cashier).peekNextStartedActivityForResult() != null && PaymentActivity.class.getName()
+                .equals(shadowOf(cashier).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
+        ShadowActivity.IntentForResult[] pay = {shadowOf(cashier).getNextStartedActivityForResult()};
         ActivityController<PaymentActivity> payment = Robolectric.buildActivity(PaymentActivity.class, pay[0].intent).create();
         ShadowToast.reset();
         shadowOf(cashier).receiveResult(pay[0].intent, shadowOf(payment.get()).getResultCode(),

@@ -51,6 +51,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -242,6 +243,16 @@ public class OrdersTest {
         return null;
     }
 
+    private static String uploadToken(PingJiaActivity review) {
+        try {
+            Field token = PingJiaActivity.class.getDeclaredField("uploadToken");
+            token.setAccessible(true);
+            return (String) token.get(review);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static int steps(Intent intent) throws InterruptedException {
         WuLiuDialogActivity dialog = open(WuLiuDialogActivity.class, intent);
         RecyclerView steps = dialog.findViewById(R.id.m_recycler);
@@ -256,6 +267,8 @@ public class OrdersTest {
         row.findViewById(R.id.btn_ping_jia).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PingJiaActivity review = open(PingJiaActivity.class, intent);
+        // The screen asks for its upload token as it opens; a photo sent before the token is there is refused.
+        StandIn.waitFor(() -> !uploadToken(review).isEmpty());
 
         View stars = review.findViewById(R.id.ratingbar);
         float step = 32 * review.getResources().getDisplayMetrics().density;

@@ -3,17 +3,12 @@ package com.minotra.huixiang.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.minotra.huixiang.server.StandInServer.ApiException;
 import com.minotra.huixiang.server.StandInServer.Handler;
 import com.minotra.huixiang.server.StandInServer.Req;
 
-import java.math.BigDecimal;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -39,12 +34,6 @@ class ChallengeApi {
         routes.put("/challengeInterfaces/v1.0/getCurrentRankChallenge", this::getCurrentRankChallenge);
         routes.put("/challengeInterfaces/v1.0/getChallengeCount", this::getChallengeCount);
         routes.put("/challengeInterfaces/v1.0/startChallenge", this::startChallenge);
-        // What the challenge product page asks of the mall and order areas; their own answers take precedence.
-        routes.putIfAbsent("/productInterfaces/v1.0/getProductDetail", this::getProductDetail);
-        routes.putIfAbsent("/productInterfaces/v1.0/getProductAssessments", this::getProductAssessments);
-        routes.putIfAbsent("/addressInterfaces/v1.0/getDefaultAddress", this::getDefaultAddress);
-        routes.putIfAbsent("/orderInterfaces/v1.0/insertOrder", this::insertOrder);
-        routes.putIfAbsent("/settingInterfaces/v1.0/getWXACodeUnlimit", this::getWXACodeUnlimit);
     }
 
     private static final List<String> PAID = Arrays.asList("wait_send", "wait_receive", "wait_assessment", "end");
@@ -88,138 +77,6 @@ class ChallengeApi {
 
     private JsonElement startChallenge(Req req) throws ApiException {
         return gate(store.member(req));
-    }
-
-    /** Sent with member_id but without the token: member_id only marks the viewer's favourite. */
-    private JsonElement getProductDetail(Req req) throws ApiException {
-        JsonObject p = store.find("products", "product_id", req.get("product_id"));
-        if (p == null) {
-            throw new ApiException("商品不存在");
-        }
-        return MallApi.product(store, p, store.find("members", "member_id", req.get("member_id")));
-    }
-
-    /** The product's reviews, newest first, with the reviewer's name and picture. */
-    private JsonElement getProductAssessments(Req req) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject a : store.where("assessments", "product_id", req.get("product_id"))) {
-            JsonObject d = a.deepCopy();
-            JsonObject member = store.find("members", "member_id", s(a, "member_id"));
-            d.addProperty("member_name", s(member, "member_nick_name"));
-            d.addProperty("member_img", s(member, "member_img"));
-            list.add(d);
-        }
-        list.sort(Comparator.comparing((JsonObject a) -> s(a, "create_time")).reversed());
-        return req.page(list);
-    }
-
-    /** The member's default address, else the first; null when there is none. */
-    private JsonElement getDefaultAddress(Req req) throws ApiException {
-        List<JsonObject> mine = store.where("addresses", "member_id", s(store.member(req), "member_id"));
-        for (JsonObject a : mine) {
-            if (s(a, "is_default").equals("1")) {
-                return a;
-            }
-        }
-        return mine.isEmpty() ? JsonNull.INSTANCE : mine.get(0);
-    }
-
-    /**
-     * The order json (member_id, order_type, address_id, shop_id, orderMerchantsBeans {merchants_id,
-     * orderProductBeans {product_id, specification_id, product_count}}, one object or a list of them) priced as
-     * CreateOrderBean.data. is_summit "0" only prices it; "1" also keeps it, waiting for payment.
-     */
-    private JsonElement insertOrder(Req req) throws ApiException {
-        JsonObject me = store.member(req);
-        JsonObject json;
-        try {
-            json = JsonParser.parseString(req.get("json")).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new ApiException("参数错误");
-        }
-        JsonObject order = new JsonObject();
-        order.addProperty("member_id", s(me, "member_id"));
-        order.addProperty("order_type", s(json, "order_type"));
-        order.addProperty("shop_id", s(json, "shop_id"));
-        order.addProperty("order_no", "HX" + Store.now().replaceAll("\\D", "") + s(me, "member_id"));
-        order.addProperty("order_state", "wait_pay");
-        JsonObject address = store.find("addresses", "address_id", s(json, "address_id"));
-        if (address != null && s(address, "member_id").equals(s(me, "member_id"))) {
-            order.addProperty("address_id", s(address, "address_id"));
-            order.add("orderAddressBean", address.deepCopy());
-        }
-        BigDecimal total = BigDecimal.ZERO;
-        JsonArray merchants = new JsonArray();
-        for (JsonElement mEl : list(json.get("orderMerchantsBeans"))) {
-            JsonObject m = new JsonObject();
-            m.addProperty("merchants_id", s(mEl.getAsJsonObject(), "merchants_id"));
-            m.addProperty("order_state", "wait_pay");
-            m.addProperty("order_remark", "");
-            m.addProperty("is_cross_border", "0");
-            BigDecimal sum = BigDecimal.ZERO;
-            JsonArray lines = new JsonArray();
-            for (JsonElement le : list(mEl.getAsJsonObject().get("orderProductBeans"))) {
-                JsonObject l = le.getAsJsonObject();
-                JsonObject p = store.find("products", "product_id", s(l, "product_id"));
-                int count = Store.n(l, "product_count");
-                if (p == null || count < 1) {
-                    throw new ApiException("商品不存在");
-                }
-                JsonObject spec = null;
-                for (JsonElement se : p.getAsJsonArray("productSpecificationBeans")) {
-                    if (spec == null || s(se.getAsJsonObject(), "specification_id").equals(s(l, "specification_id"))) {
-                        spec = se.getAsJsonObject();
-                    }
-                }
-                BigDecimal price = new BigDecimal(spec == null ? s(p, "product_now_price") : s(spec, "specification_price"));
-                BigDecimal lineTotal = price.multiply(BigDecimal.valueOf(count));
-                JsonObject line = new JsonObject();
-                line.addProperty("product_id", s(p, "product_id"));
-                line.addProperty("product_name", s(p, "product_name"));
-                line.addProperty("product_img", s(p, "product_img"));
-                line.addProperty("specification_id", s(spec, "specification_id"));
-                line.addProperty("specification_name", s(spec, "specification_name"));
-                line.addProperty("specification_price", price.toPlainString());
-                line.addProperty("product_count", String.valueOf(count));
-                line.addProperty("product_total_price", lineTotal.toPlainString());
-                line.addProperty("is_challenge", "0");
-                line.addProperty("is_assessment", "0");
-                lines.add(line);
-                sum = sum.add(lineTotal);
-                m.addProperty("merchants_name", s(store.find("members", "member_id", s(p, "member_id")), "member_nick_name"));
-            }
-            m.addProperty("product_total_price", sum.toPlainString());
-            m.addProperty("order_actual_price", sum.toPlainString());
-            m.add("orderProductBeans", lines);
-            merchants.add(m);
-            total = total.add(sum);
-        }
-        order.addProperty("product_total_price", total.toPlainString());
-        order.addProperty("freight_price", "0.00");
-        order.addProperty("taxation_price", "0.00");
-        order.addProperty("order_actual_price", total.toPlainString());
-        order.add("orderMerchantsBeans", merchants);
-        if (req.get("is_summit").equals("1")) {
-            store.insert("orders", "order_id", order);
-        }
-        return order;
-    }
-
-    private static JsonArray list(JsonElement e) {
-        if (e != null && e.isJsonArray()) {
-            return e.getAsJsonArray();
-        }
-        JsonArray a = new JsonArray();
-        if (e != null && e.isJsonObject()) {
-            a.add(e);
-        }
-        return a;
-    }
-
-    /** Where WeChat's mini-program code for the page and scene would be. */
-    private JsonElement getWXACodeUnlimit(Req req) {
-        return new JsonPrimitive("http://img.example/wxacode?page=" + URLEncoder.encode(req.get("page"), StandardCharsets.UTF_8)
-                + "&scene=" + URLEncoder.encode(req.get("scene"), StandardCharsets.UTF_8));
     }
 
     /** The activity running now (start_time <= now <= end_time). */

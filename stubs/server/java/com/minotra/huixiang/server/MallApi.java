@@ -46,9 +46,7 @@ class MallApi {
         routes.put("/productInterfaces/v1.0/getProductDetail", this::getProductDetail);
         routes.put("/productInterfaces/v1.0/getProductAssessments", this::getProductAssessments);
         routes.put("/challengeInterfaces/v1.0/getMemberChallengesByProductId", this::getMemberChallengesByProductId);
-        routes.put("/collectionInterfaces/v1.0/insertCollection", this::insertCollection);
         routes.put("/productInterfaces/v1.0/insertShopProduct", this::insertShopProduct);
-        routes.put("/memberInterfaces/v1.0/getMemberRelaname", this::getMemberRelaname);
         routes.put("/addressInterfaces/v1.0/getDefaultAddress", this::getDefaultAddress);
         routes.put("/settingInterfaces/v1.0/getHtmlDetail", this::getHtmlDetail);
         raw.put("/settingInterfaces/v1.0/getWXACodeUnlimit", this::getWXACodeUnlimit);
@@ -148,27 +146,6 @@ class MallApi {
         return req.page(list);
     }
 
-    /** Collects the product (collection_type 1), or removes it when already collected. */
-    private JsonElement insertCollection(Req req) throws ApiException {
-        JsonObject me = store.member(req);
-        String type = req.get("collection_type");
-        String id = req.get("collection_id");
-        if (type.equals("1") && store.find("products", "product_id", id) == null) {
-            throw new ApiException("商品不存在");
-        }
-        boolean removed = store.table("collections").removeIf(c -> s(c, "member_id").equals(s(me, "member_id"))
-                && s(c, "collection_type").equals(type) && s(c, "collection_id").equals(id));
-        if (!removed) {
-            JsonObject c = new JsonObject();
-            c.addProperty("member_id", s(me, "member_id"));
-            c.addProperty("collection_id", id);
-            c.addProperty("collection_type", type);
-            c.addProperty("create_time", Store.now());
-            store.table("collections").add(c);
-        }
-        return new JsonPrimitive(removed ? "取消收藏成功" : "收藏成功");
-    }
-
     /** A merchant puts the product on the shelf of the member's shop, or takes it off when it is there. */
     private JsonElement insertShopProduct(Req req) throws ApiException {
         JsonObject me = store.member(req);
@@ -189,12 +166,6 @@ class MallApi {
             store.table("shop_products").add(sp);
         }
         return new JsonPrimitive(removed ? "下架成功" : "上架成功");
-    }
-
-    /** The member's real-name record; {} when none is on file. */
-    private JsonElement getMemberRelaname(Req req) throws ApiException {
-        JsonObject r = store.find("realnames", "member_id", s(store.member(req), "member_id"));
-        return r == null ? new JsonObject() : r;
     }
 
     /** The member's default address; {} when none is set. */

@@ -46,7 +46,6 @@ class MineApi {
         routes.put("/collectionInterfaces/v1.0/insertCollection", this::insertCollection);
         routes.put("/collectionInterfaces/v1.0/getFollowMembers", r -> followList(r, "member_id", "follow_member_id"));
         routes.put("/collectionInterfaces/v1.0/getFansMembers", r -> followList(r, "follow_member_id", "member_id"));
-        routes.put("/challengeInterfaces/v1.0/deleteChallengeFollow", this::deleteChallengeFollow);
         routes.put("/settingInterfaces/v1.0/getPlatformDetail", this::getPlatformDetail);
         routes.put("/settingInterfaces/v1.0/insertAdvice", this::insertAdvice);
         routes.put("/memberInterfaces/v1.0/getMemberRelaname", this::getMemberRelaname);
@@ -298,18 +297,6 @@ class MineApi {
             }
         }
         return req.page(list);
-    }
-
-    private JsonElement deleteChallengeFollow(Req req) throws ApiException {
-        JsonObject me = store.member(req);
-        if (store.find("members", "member_id", req.get("parent_member_id")) == null) {
-            throw new ApiException("用户不存在");
-        }
-        JsonObject row = mine("follows", me, "follow_member_id", req.get("parent_member_id"));
-        if (row != null) {
-            store.table("follows").remove(row);
-        }
-        return new JsonPrimitive("取消关注成功");
     }
 
     private JsonElement getPlatformDetail(Req req) throws ApiException {

@@ -46,9 +46,6 @@ class VideoApi {
         routes.put("/memberInterfaces/v1.0/getOtherMemberDetail", this::getOtherMemberDetail);
         routes.put("/collectionInterfaces/v1.0/getMemberChallengesByMember", this::getMemberChallengesByMember);
         routes.put("/collectionInterfaces/v1.0/getMemberChallengesIsWellByMember", this::getMemberChallengesIsWellByMember);
-        routes.put("/collectionInterfaces/v1.0/getFollowMembers", r -> members(r, "member_id", "follow_member_id"));
-        routes.put("/collectionInterfaces/v1.0/getFansMembers", r -> members(r, "follow_member_id", "member_id"));
-        routes.put("/memberInterfaces/v1.0/insertMemberBlack", this::insertMemberBlack);
     }
 
     private JsonObject challenge(String id) throws ApiException {
@@ -316,39 +313,5 @@ class VideoApi {
             }
         }
         return page(req, list, null);
-    }
-
-    /** The members member_id follows (own = member_id, other = follow_member_id) or, swapped, its fans. */
-    private JsonElement members(Req req, String own, String other) {
-        String id = req.get("member_id");
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject f : store.where("follows", own, id)) {
-            JsonObject m = store.find("members", "member_id", s(f, other));
-            if (m != null) {
-                JsonObject d = publicDetail(m);
-                d.addProperty("is_follow", ChallengeApi.marked(store, "follows", id, "follow_member_id", s(m, "member_id")));
-                list.add(0, d);
-            }
-        }
-        return req.page(list);
-    }
-
-    /** Blocks parent_member_id for the member, or lifts the block if it is already in place. */
-    private JsonElement insertMemberBlack(Req req) throws ApiException {
-        JsonObject me = store.member(req);
-        String meId = s(me, "member_id");
-        String other = req.get("parent_member_id");
-        if (store.find("members", "member_id", other) == null || other.equals(meId)) {
-            throw new ApiException("用户不存在");
-        }
-        if (store.table("member_blacks").removeIf(b -> s(b, "member_id").equals(meId) && s(b, "black_member_id").equals(other))) {
-            return new JsonPrimitive("取消拉黑成功");
-        }
-        JsonObject b = new JsonObject();
-        b.addProperty("member_id", meId);
-        b.addProperty("black_member_id", other);
-        b.addProperty("create_time", Store.now());
-        store.table("member_blacks").add(b);
-        return new JsonPrimitive("拉黑成功");
     }
 }
