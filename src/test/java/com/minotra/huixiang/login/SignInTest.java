@@ -106,15 +106,15 @@ public class SignInTest {
     @Test
     public void requestCodeThenLogInByCode() throws Exception {
         LoginActivity login = login();
-        type(login, R.id.et_phoneKuaiJie, "13800000002");
-        String code = requestCode(server, login, "13800000002", "login");
+        type(login, R.id.et_phoneKuaiJie, "13800000003");
+        String code = requestCode(server, login, "13800000003", "login");
         assertEquals(6, code.length());
         assertTrue(((TextView) login.findViewById(R.id.btn_getSms)).getText().toString().endsWith("s"));
         type(login, R.id.et_sms, code);
         login.findViewById(R.id.btn_loginKuaiJie).performClick();
         StandIn.waitFor(() -> started(login) != null);
         assertEquals(MainActivity.class.getName(), started(login));
-        assertEquals("2", MySP.getMemberId());
+        assertEquals("3", MySP.getMemberId());
     }
 
     @Test

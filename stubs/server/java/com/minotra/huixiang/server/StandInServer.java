@@ -99,6 +99,8 @@ public class StandInServer {
         StandInServer server = new StandInServer(Store.load());
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.http.createContext("/", server::handle);
+        // one thread a request, so that a slow client (an upload, a download) holds up no other request
+        server.http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.http.start();
         return server;
     }
