@@ -3,6 +3,7 @@ package com.minotra.huixiang;
 import com.minotra.huixiang.server.StandInServer;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -30,7 +31,7 @@ public final class StandIn {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for the app");
+                throw new AssertionError("timed out waiting for the app; last toast: " + ShadowToast.getTextOfLatestToast());
             }
             Thread.sleep(20);
         }

@@ -235,18 +235,26 @@ public class MineTest {
     }
 
     @Test
-    public void aMessageShowsItsVideo() throws Exception {
+    public void aMessageShowsItsVideoOrProduct() throws Exception {
         String id = member("看消息").get("member_id").getAsString();
         add("messages", "{msg_id:'v" + id + "',member_id:'" + id + "',msg_type:'1',msg_title:'视频通过审核',msg_class:'video',"
                 + "order_id:'3',create_time:'2026-12-05 08:00:00'}");
+        add("messages", "{msg_id:'p" + id + "',member_id:'" + id + "',msg_type:'1',msg_title:'兑换成功',msg_class:'product',"
+                + "order_id:'1',create_time:'2026-12-04 08:00:00'}");
         MessageListActivity list = open(MessageListActivity.class, new Intent());
-        StandIn.waitFor(() -> rows(list) == 1);
+        StandIn.waitFor(() -> rows(list) == 2);
         row(list, 0).performClick();
         MessageDetailActivity detail = open(MessageDetailActivity.class, next(list, MessageDetailActivity.class));
         StandIn.waitFor(() -> text(detail, R.id.tv_desc).length() > 0);
         assertEquals("视频通过审核", text(detail, R.id.tv_message));
         assertEquals("2026-12-05", text(detail, R.id.tv_date));
         assertEquals("左右脸对比", text(detail, R.id.tv_desc));
+
+        row(list, 1).performClick();
+        MessageDetailActivity product = open(MessageDetailActivity.class, next(list, MessageDetailActivity.class));
+        StandIn.waitFor(() -> text(product, R.id.tv_desc).length() > 0);
+        assertEquals("兑换成功", text(product, R.id.tv_message));
+        assertEquals("清爽不油腻，24小时保湿", text(product, R.id.tv_desc));
     }
 
     @Test
@@ -364,13 +372,10 @@ public class MineTest {
         assertEquals(1, next(list, LoginActivity.class).getIntExtra("isFinish", 0));
     }
 
-    /**
-     * As far as the app goes before the upload: the upload itself (getQiniuToken, Qiniu's form upload, then
-     * updateMemberDetail with the file's URL) needs the stand-in's UploadApi.
-     */
+    /** The picked avatar goes up with the server's Qiniu token, then the profile keeps the uploaded file's URL. */
     @Test
-    public void avatarIsPickedFromTheGallery() throws Exception {
-        member("头像");
+    public void avatarIsPickedFromTheGalleryAndUploaded() throws Exception {
+        JsonObject me = member("头像");
         PersonalDataActivity profile = open(PersonalDataActivity.class, fromMine(R.id.user_img));
         shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -392,5 +397,10 @@ public class MineTest {
         assertNull(avatar.getDrawable());
         shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         StandIn.waitFor(() -> avatar.getDrawable() != null);
+        profile.findViewById(R.id.tv_bao_cun).performClick();
+        StandIn.waitFor(profile::isFinishing);
+        String url = Store.s(me, "member_img");
+        assertTrue(url, url.startsWith(StandIn.start().url() + "/files?key="));
+        assertEquals(url, MySP.getMemberImg());
     }
 }

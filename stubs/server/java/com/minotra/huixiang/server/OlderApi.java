@@ -47,21 +47,21 @@ class OlderApi {
                 StandInServer.parseForm(body, params);
             }
             JsonObject answer = new JsonObject();
-            try {
-                JsonElement data;
-                synchronized (store) {
-                    data = handler.handle(new Req(path, params));
+            String out;
+            synchronized (store) {
+                try {
+                    answer.add("Data", handler.handle(new Req(path, params)));
+                    answer.addProperty("Status", "ok");
+                    answer.addProperty("ErrorCode", "");
+                    answer.addProperty("ErrorMessage", "");
+                } catch (ApiException e) {
+                    answer.addProperty("Status", "failed");
+                    answer.addProperty("ErrorCode", "");
+                    answer.addProperty("ErrorMessage", e.getMessage());
                 }
-                answer.addProperty("Status", "ok");
-                answer.addProperty("ErrorCode", "");
-                answer.addProperty("ErrorMessage", "");
-                answer.add("Data", data);
-            } catch (ApiException e) {
-                answer.addProperty("Status", "failed");
-                answer.addProperty("ErrorCode", "");
-                answer.addProperty("ErrorMessage", e.getMessage());
+                out = answer.toString();
             }
-            StandInServer.send(ex, 200, answer.toString());
+            StandInServer.send(ex, 200, out);
         });
     }
 

@@ -138,31 +138,33 @@ public class StandInServer {
         parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
         Req req = new Req(path, params);
         JsonObject answer = new JsonObject();
-        try {
-            JsonElement data;
-            synchronized (store) {
-                data = handler.handle(req);
+        int code = 200;
+        String body;
+        // answers hold the store's own rows: they are written out before another request may change them
+        synchronized (store) {
+            try {
+                JsonElement data = handler.handle(req);
+                answer.addProperty("status", "ok");
+                answer.addProperty("error", "");
+                answer.addProperty("extra", "");
+                answer.addProperty("total", req.total);
+                answer.add("data", data);
+            } catch (ApiException e) {
+                answer.addProperty("status", "error");
+                answer.addProperty("error", e.getMessage());
+                answer.addProperty("extra", "");
+                answer.addProperty("total", "");
+                answer.addProperty("data", "");
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                answer = new JsonObject();
+                answer.addProperty("status", "error");
+                answer.addProperty("error", e.toString());
+                code = 500;
             }
-            answer.addProperty("status", "ok");
-            answer.addProperty("error", "");
-            answer.addProperty("extra", "");
-            answer.addProperty("total", req.total);
-            answer.add("data", data);
-        } catch (ApiException e) {
-            answer.addProperty("status", "error");
-            answer.addProperty("error", e.getMessage());
-            answer.addProperty("extra", "");
-            answer.addProperty("total", "");
-            answer.addProperty("data", "");
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-            answer = new JsonObject();
-            answer.addProperty("status", "error");
-            answer.addProperty("error", e.toString());
-            send(ex, 500, answer.toString());
-            return;
+            body = answer.toString();
         }
-        send(ex, 200, answer.toString());
+        send(ex, code, body);
     }
 
     static void parseForm(String form, Map<String, String> into) {
