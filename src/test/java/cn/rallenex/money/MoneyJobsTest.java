@@ -204,6 +204,8 @@ public class MoneyJobsTest {
         confirmDialog();
         assertEquals(BankCardActivity_.class.getName(), started(money).getComponent().getClassName());
 
+        // Each resume asks for the cards: the answers to earlier asks come in before the card is bound.
+        StandIn.waitFor(() -> logged("获取用户绑定的银行卡，结果") == logged("获取用户绑定的银行卡，参数"));
         bankCard(me);
         long cardsLoaded = logged("获取用户绑定的银行卡，结果");
         controller.pause().resume();

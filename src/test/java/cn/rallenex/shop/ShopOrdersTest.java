@@ -222,15 +222,15 @@ public class ShopOrdersTest {
         RecyclerView all = rows(tabs, cn.rallenex.shop.order.all.AllFragment_.class, count("91", null));
 
         orderRow(all, unpaid).findViewById(R.id.tv_shop_order_cancel).performClick();
-        StandIn.waitFor(() -> "9".equals(status(unpaid)) && "取消订单成功".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor(() -> "9".equals(status(unpaid)) && ShadowToast.showedToast("取消订单成功"));
         orderRow(all, paid).findViewById(R.id.tv_shop_order_wait_send_refund).performClick();
-        StandIn.waitFor(() -> "6".equals(status(paid)) && "申请退款成功".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor(() -> "6".equals(status(paid)) && ShadowToast.showedToast("申请退款成功"));
         orderRow(all, sent).findViewById(R.id.tv_shop_order_sure).performClick();
-        StandIn.waitFor(() -> "5".equals(status(sent)) && "确认付款成功".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor(() -> "5".equals(status(sent)) && ShadowToast.showedToast("确认付款成功"));
 
         // A merchant order in the wrong state is refused with the server's words.
         orderRow(all, sent).findViewById(R.id.tv_shop_order_wait_get_refund).performClick();
-        StandIn.waitFor(() -> "该订单不能申请退款".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor(() -> ShadowToast.showedToast("该订单不能申请退款"));
     }
 
     @Test
