@@ -34,6 +34,28 @@ class OlderApi {
         put(raw, "/Common/GetAddressBaseInfo", this::getAddressBaseInfo);
     }
 
+    /** The member the request's UserId and UserToken sign in. */
+    static JsonObject user(Store store, Req req) throws ApiException {
+        JsonObject m = store.find("members", "member_id", req.get("UserId"));
+        if (m == null || s(m, "member_token").isEmpty() || !s(m, "member_token").equals(req.get("UserToken"))) {
+            throw new ApiException("登录已失效，请重新登录");
+        }
+        return m;
+    }
+
+    /** The member's older_members row, made on first use. */
+    static JsonObject extra(Store store, JsonObject m) {
+        JsonObject e = store.find("older_members", "member_id", s(m, "member_id"));
+        if (e == null) {
+            e = new JsonObject();
+            e.addProperty("member_id", s(m, "member_id"));
+            e.addProperty("rmt_id", String.valueOf(100000 + Store.n(m, "member_id")));
+            e.addProperty("easemob_password", Store.newToken().substring(0, 12));
+            store.table("older_members").add(e);
+        }
+        return e;
+    }
+
     /** Form fields, or a JSON body's fields (nested values as their JSON text). */
     void put(Map<String, HttpHandler> raw, String path, Handler handler) {
         raw.put(path, ex -> {

@@ -60,24 +60,12 @@ class OlderHomeApi {
 
     /** The member the request's UserId and UserToken name. */
     private JsonObject user(Req req) throws ApiException {
-        JsonObject m = store.find("members", "member_id", req.get("UserId"));
-        if (m == null || s(m, "member_token").isEmpty() || !s(m, "member_token").equals(req.get("UserToken"))) {
-            throw new ApiException("登录已失效，请重新登录");
-        }
-        return m;
+        return OlderApi.user(store, req);
     }
 
     /** The member's older_members row, made on first use. */
     private JsonObject extra(JsonObject m) {
-        JsonObject e = store.find("older_members", "member_id", s(m, "member_id"));
-        if (e == null) {
-            e = new JsonObject();
-            e.addProperty("member_id", s(m, "member_id"));
-            e.addProperty("rmt_id", String.valueOf(100000 + n(m, "member_id")));
-            e.addProperty("easemob_password", Store.newToken().substring(0, 12));
-            store.table("older_members").add(e);
-        }
-        return e;
+        return OlderApi.extra(store, m);
     }
 
     private JsonElement login(Req req) throws ApiException {

@@ -95,11 +95,7 @@ class OlderMallApi {
 
     /** The member UserId and UserToken name. */
     private JsonObject user(Req req) throws ApiException {
-        JsonObject m = store.find("members", "member_id", req.get("UserId"));
-        if (m == null || s(m, "member_token").isEmpty() || !s(m, "member_token").equals(req.get("UserToken"))) {
-            throw new ApiException("登录已失效，请重新登录");
-        }
-        return m;
+        return OlderApi.user(store, req);
     }
 
     /** The member's money and security settings; a member without a row has none yet. */

@@ -63,11 +63,7 @@ class OlderSpokesApi {
 
     /** The member the request's UserId and UserToken name. */
     private JsonObject user(Req req) throws ApiException {
-        JsonObject m = store.find("members", "member_id", req.get("UserId"));
-        if (m == null || s(m, "member_token").isEmpty() || !s(m, "member_token").equals(req.get("UserToken"))) {
-            throw new ApiException("登录已失效，请重新登录");
-        }
-        return m;
+        return OlderApi.user(store, req);
     }
 
     /** The city of that name (in that province, when given) as {Name, Value}: Value is the location id. */
