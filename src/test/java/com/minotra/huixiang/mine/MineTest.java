@@ -279,6 +279,7 @@ public class MineTest {
     public void logOutEndsTheSessionOnTheServerAndOpensLogin() throws Exception {
         JsonObject me = member("要退出");
         SheZhiActivity settings = open(SheZhiActivity.class, new Intent());
+        StandIn.waitFor(() -> text(settings, R.id.et_nickname).equals("要退出"));
         settings.findViewById(R.id.btn_queDing).performClick();
         StandIn.waitFor(settings::isFinishing);
         assertEquals(2, next(settings, LoginActivity.class).getIntExtra("isFinish", 0));
