@@ -257,7 +257,8 @@ public class VideoJobsTest {
         signIn("13900000603");
         MainVideoFragment tab = videoTab();
         RecyclerView list = tab.getView().findViewById(R.id.m_recycler);
-        StandIn.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        // the challenge card heads the list once its own answer is in
+        StandIn.waitFor(() -> !MySP.getVideoProductId().isEmpty() && list.getAdapter().getItemCount() > 1);
         row(list, 0).itemView.performClick();
         ShadowLooper.idleMainLooper();
         MainActivity main = (MainActivity) tab.getActivity();
