@@ -360,6 +360,8 @@ public class ShopJobsTest {
         Intent toSearch = next(add);
         SearchAddProductActivity_ search = open(SearchAddProductActivity_.class, toSearch);
         RecyclerView found = search.findViewById(R.id.rv_ranking);
+        // the screen first lists every product; the search's answer replaces that list
+        StandIn.waitFor(() -> found.getAdapter().getItemCount() > 1);
         ((EditText) search.findViewById(R.id.et_search)).setText("拉菲传奇");
         click(search, R.id.tv_search);
         StandIn.waitFor(() -> found.getAdapter().getItemCount() == 1);
