@@ -464,6 +464,8 @@ public class ShopJobsTest {
     @Test
     public void decorationChangesMyAvatar() throws Exception {
         RenovationActivity_ renovation = open(RenovationActivity_.class, new Intent());
+        // the shop's profile comes in first (it also sets the avatar kept in the preferences)
+        StandIn.waitFor(() -> text(renovation, R.id.et_MerchantName).length() > 0);
         click(renovation, R.id.sdv_image);
         Intent toGallery = next(renovation);
         File picked = picture(new File(renovation.getCacheDir(), "avatar.jpg"));
