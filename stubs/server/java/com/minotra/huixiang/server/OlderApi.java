@@ -56,6 +56,26 @@ class OlderApi {
         return e;
     }
 
+    /** The page PageIndex (from 1) of PageSize rows. */
+    static <T> List<T> page(Req req, List<T> rows) {
+        int size = Math.max(1, req.getInt("PageSize", 10));
+        int from = (Math.max(1, req.getInt("PageIndex", 1)) - 1) * size;
+        return rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()));
+    }
+
+    /** The field as a number; empty or not a number is 0. */
+    static double d(JsonObject o, String field) {
+        try {
+            return Double.parseDouble(s(o, field));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String money(double d) {
+        return String.format("%.2f", d);
+    }
+
     /** Form fields, or a JSON body's fields (nested values as their JSON text). */
     void put(Map<String, HttpHandler> raw, String path, Handler handler) {
         raw.put(path, ex -> {

@@ -15,6 +15,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
+import static com.minotra.huixiang.server.OlderApi.page;
 import static com.minotra.huixiang.server.Store.n;
 import static com.minotra.huixiang.server.Store.s;
 
@@ -251,17 +252,6 @@ class OlderHomeApi {
         d.addProperty("ImageUrl", urls.size() == 0 ? "" : urls.get(0).getAsString());
         d.add("ImageUrls", urls);
         return d;
-    }
-
-    /** The page PageIndex (from 1) of PageSize rows. */
-    private static JsonArray page(Req req, List<JsonObject> rows) {
-        int size = Math.max(1, req.getInt("PageSize", 10));
-        int from = (Math.max(1, req.getInt("PageIndex", 1)) - 1) * size;
-        JsonArray a = new JsonArray();
-        for (int i = from; i < rows.size() && i < from + size; i++) {
-            a.add(rows.get(i));
-        }
-        return a;
     }
 
     /**

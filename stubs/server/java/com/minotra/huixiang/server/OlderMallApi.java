@@ -14,11 +14,15 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.minotra.huixiang.server.OlderApi.d;
+import static com.minotra.huixiang.server.OlderApi.money;
+import static com.minotra.huixiang.server.OlderApi.page;
 import static com.minotra.huixiang.server.Store.s;
 
 /**
@@ -113,18 +117,6 @@ class OlderMallApi {
             store.table("older_accounts").add(a);
         }
         return a;
-    }
-
-    private static String money(double d) {
-        return String.format("%.2f", d);
-    }
-
-    private static double d(JsonObject o, String field) {
-        try {
-            return Double.parseDouble(s(o, field));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static JsonArray jsonArray(String text) {
@@ -831,11 +823,9 @@ class OlderMallApi {
     private JsonElement getMyAccountTransactions(Req req) throws ApiException {
         JsonObject me = user(req);
         List<JsonObject> mine = store.where("older_transactions", "user_id", s(me, "member_id"));
-        int size = Math.max(1, req.getInt("PageSize", 10));
-        int from = (Math.max(1, req.getInt("PageIndex", 1)) - 1) * size;
+        Collections.reverse(mine);
         JsonArray list = new JsonArray();
-        for (int i = mine.size() - 1 - from; i >= 0 && i > mine.size() - 1 - from - size; i--) {
-            JsonObject t = mine.get(i);
+        for (JsonObject t : page(req, mine)) {
             JsonObject o = new JsonObject();
             o.addProperty("TransactionId", s(t, "transaction_id"));
             o.addProperty("Amount", s(t, "amount"));

@@ -23,6 +23,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.minotra.huixiang.server.OlderApi.d;
+import static com.minotra.huixiang.server.OlderApi.money;
+import static com.minotra.huixiang.server.OlderApi.page;
 import static com.minotra.huixiang.server.Store.n;
 import static com.minotra.huixiang.server.Store.s;
 
@@ -96,25 +99,6 @@ class OlderShopApi {
     /** The member the request's UserId and UserToken name. */
     private JsonObject user(Req req) throws ApiException {
         return OlderApi.user(store, req);
-    }
-
-    private static double d(JsonObject o, String field) {
-        try {
-            return Double.parseDouble(s(o, field));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String money(double d) {
-        return String.format("%.2f", d);
-    }
-
-    /** The page PageIndex (from 1) of PageSize rows. */
-    private static List<JsonObject> page(Req req, List<JsonObject> rows) {
-        int size = Math.max(1, req.getInt("PageSize", 10));
-        int from = (Math.max(1, req.getInt("PageIndex", 1)) - 1) * size;
-        return rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()));
     }
 
     // ---------------- my shop ----------------

@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import static com.minotra.huixiang.server.OlderApi.page;
 import static com.minotra.huixiang.server.Store.n;
 import static com.minotra.huixiang.server.Store.s;
 
@@ -105,7 +106,7 @@ class OlderSpokesApi {
         }
         found.sort(Comparator.comparingDouble(m -> distance(lat, lng, parse(s(m, "latitude")), parse(s(m, "longitude")))));
         JsonArray list = new JsonArray();
-        for (JsonObject m : page(found, req)) {
+        for (JsonObject m : page(req, found)) {
             JsonObject o = new JsonObject();
             o.addProperty("MerchantId", s(m, "merchant_id"));
             o.addProperty("MerchantName", s(m, "merchant_name"));
@@ -136,12 +137,6 @@ class OlderSpokesApi {
         double a = Math.pow(Math.sin(dLat / 2), 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
-    private static <T> List<T> page(List<T> list, Req req) {
-        int size = Math.max(1, req.getInt("PageSize", 10));
-        int from = (Math.max(1, req.getInt("PageIndex", 1)) - 1) * size;
-        return list.subList(Math.min(from, list.size()), Math.min(from + size, list.size()));
     }
 
     private JsonObject merchant(Req req) throws ApiException {
@@ -199,7 +194,7 @@ class OlderSpokesApi {
         }
         found.sort(Comparator.comparingInt(p -> -n(p, "sale_count")));
         JsonArray list = new JsonArray();
-        for (JsonObject p : page(found, req)) {
+        for (JsonObject p : page(req, found)) {
             JsonObject o = new JsonObject();
             o.addProperty("ProductId", s(p, "product_id"));
             o.addProperty("ProductName", s(p, "product_name"));
@@ -336,7 +331,7 @@ class OlderSpokesApi {
             }));
         }
         JsonArray list = new JsonArray();
-        for (JsonObject sp : page(found, req)) {
+        for (JsonObject sp : page(req, found)) {
             JsonObject o = new JsonObject();
             o.addProperty("SpokespersonId", s(sp, "member_id"));
             o.addProperty("NickName", nickName(store, s(sp, "member_id")));
