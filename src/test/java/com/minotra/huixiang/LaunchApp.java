@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,10 +25,11 @@ import java.io.FileOutputStream;
 /**
  * Not a test: the start command (README). Launches the manifest's launcher activity, or the activity named by
  * -Dlaunch.activity, under Robolectric, against the stand-in server, prints the texts on screen and writes a
- * screenshot to -Dlaunch.png.
+ * screenshot to -Dlaunch.png, on a phone-sized (360x640 dp) window.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class LaunchApp {
 
     @Test
