@@ -269,6 +269,19 @@ public class HeroesTest {
     }
 
     @Test
+    public void challengeProductIsOrderedInTheCountSet() throws Exception {
+        signIn("71");
+        ChallengeGoodsDetailActivity detail = challengeProduct();
+        detail.findViewById(R.id.now_buy).performClick();
+        View spec = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        spec.findViewById(R.id.tv_jia).performClick();
+        spec.findViewById(R.id.tv_queRen).performClick();
+        Intent preview = started(detail, OrderDetailActivity.class);
+        assertEquals("2", preview.getStringExtra("product_count"));
+        assertEquals("198.00", ((CreateOrderBean.DataBean) preview.getSerializableExtra("orderInfo")).getOrder_actual_price());
+    }
+
+    @Test
     public void challengeProductIsSharedOrItsPosterMadeAndSaved() throws Exception {
         signIn("71");
         ChallengeGoodsDetailActivity detail = challengeProduct();

@@ -97,7 +97,7 @@ public class ChallengeGoodsDetailActivity extends BaseActivity implements View.O
      */
     private String specification_id = "0";//规格id
     /**
-     * Never changed in this class, so every order from here asks for a count of one.
+     * The count set in the spec popup; "1" until the user changes it there.
      */
     private String product_count = "1";//购买数量
     private String merchants_id = "-1";
@@ -625,6 +625,7 @@ public class ChallengeGoodsDetailActivity extends BaseActivity implements View.O
                 // list passed to it above. The pick also starts the order flow right away.
                 specification_id = specificationBeans.get(postion).getSpecification_id();
                 mSpecification.setText(specificationBeans.get(postion).getSpecification_name());
+                product_count = guiGePopWindow.getProduct_count();
                 LoadingUtil.showLoading(ChallengeGoodsDetailActivity.this);
                 getDefaultAddress();   }
         });
