@@ -126,6 +126,24 @@ public class OrdersTest {
         }
     }
 
+    /** A new member with this balance, signed in, with one order (a copy of order 105) in this state. */
+    private JsonObject newOrder(String state, String balance) {
+        JsonObject me = new JsonObject();
+        me.addProperty("member_token", Store.newToken());
+        me.addProperty("member_balance", balance);
+        JsonObject o = order("order_id", "105");
+        synchronized (server.store) {
+            o.addProperty("member_id", server.store.insert("members", "member_id", me));
+            o.addProperty("order_state", state);
+            o.getAsJsonArray("orderMerchantsBeans").get(0).getAsJsonObject().addProperty("order_state", state);
+            o.addProperty("order_no", "HX" + server.store.insert("orders", "order_id", o));
+        }
+        UserInfoBean bean = new UserInfoBean();
+        bean.setData(new Gson().fromJson(me, UserInfoBean.DataBean.class));
+        MySP.setUserInfoBean(bean);
+        return o;
+    }
+
     /** The order list opened as the mine tab opens it, and the tab the "order" extra shows. */
     private static MyOrderFragment tab(String order) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class).putExtra("order", order);
@@ -206,6 +224,24 @@ public class OrdersTest {
         row.findViewById(R.id.btn_cancel).performClick();
         StandIn.waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.qxddcg).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("cancel", Store.s(order("order_no", no), "order_state"));
+    }
+
+    @Test
+    public void cancellingTheTabsLastOrderEmptiesTheList() throws Exception {
+        newOrder("wait_pay", "0.00");
+        MyOrderFragment tab = tab("dfk");
+        rows(tab).getChildAt(0).findViewById(R.id.btn_cancel).performClick();
+        RecyclerView recycler = tab.getView().findViewById(R.id.order_recycle);
+        StandIn.waitFor(() -> recycler.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.tv_nodata).getVisibility());
+    }
+
+    @Test
+    public void deletingAFinishedOrder() throws Exception {
+        String id = Store.s(newOrder("end", "0.00"), "order_id");
+        rows(tab("all")).getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        StandIn.waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.scddcg).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", Store.s(order("order_id", id), "is_delete"));
     }
 
     @Test

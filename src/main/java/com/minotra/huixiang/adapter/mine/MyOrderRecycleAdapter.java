@@ -246,10 +246,10 @@ public class MyOrderRecycleAdapter extends RecyclerView.Adapter<MyOrderRecycleAd
         holder.btn_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The delete button is shown for cancel and end, but only cancel posts an event
-                // here; end matches neither branch and a tap does nothing. The wait_assessment
-                // branch is never reached because the button stays hidden in that state.
-                if (orderstate.equals("cancel")){
+                // The delete button is shown for cancel and end; both post the delete event here.
+                // The wait_assessment branch is never reached because the button stays hidden in
+                // that state.
+                if (orderstate.equals("cancel") || orderstate.equals("end")){
                     HomeMessage homeMessage = new HomeMessage();
                     homeMessage.setTag("delete_cancel");
                     homeMessage.setMessage(order_id);

@@ -263,12 +263,12 @@ public class MyOrderFragment extends BaseFragment implements OrderListView, MyOr
             }
             mMarketRefresh.finishLoadMore(true);
         } else {
-            // An empty refresh keeps the old list on screen and just shows the no-data text, so
-            // stale rows can stay under the message.
+            // Any refresh replaces the list, an empty one too, so no stale rows stay under the
+            // no-data text.
+            data = data1;
+            adapter.setNewData(data);
             if (data1.size() > 0) {
                 mTvNodata.setVisibility(View.GONE);
-                data = data1;
-                adapter.setNewData(data);
             } else {
                 mTvNodata.setVisibility(View.VISIBLE);
             }
