@@ -28,6 +28,7 @@ import com.minotra.huixiang.activity.mine.MyOrderListActivity;
 import com.minotra.huixiang.activity.mine.PingJiaActivity;
 import com.minotra.huixiang.activity.mine.WuLiuDialogActivity;
 import com.minotra.huixiang.activity.video.PayActivityDialog;
+import com.minotra.huixiang.activity.video.PaySuccessActivity;
 import com.minotra.huixiang.base.MySP;
 import com.minotra.huixiang.fragment.MainMineFragment;
 import com.minotra.huixiang.fragment.mine.MyOrderFragment;
@@ -242,6 +243,31 @@ public class OrdersTest {
         rows(tab("all")).getChildAt(0).findViewById(R.id.btn_delete).performClick();
         StandIn.waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.scddcg).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", Store.s(order("order_id", id), "is_delete"));
+    }
+
+    private PayActivityDialog payFromBalance(JsonObject o) {
+        PayActivityDialog sheet = open(PayActivityDialog.class, new Intent(RuntimeEnvironment.getApplication(), PayActivityDialog.class)
+                .putExtra("order_id", Store.s(o, "order_id")).putExtra("price", Store.s(o, "order_actual_price")));
+        sheet.findViewById(R.id.rl_balance_pay).performClick();
+        sheet.findViewById(R.id.btn_pay).performClick();
+        return sheet;
+    }
+
+    @Test
+    public void payingFromTheBalanceTakesTheAmountAndTheOrderWaitsForShipping() throws Exception {
+        JsonObject few = newOrder("wait_pay", "50.00");
+        payFromBalance(few);
+        StandIn.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("wait_pay", Store.s(order("order_id", Store.s(few, "order_id")), "order_state"));
+
+        JsonObject o = newOrder("wait_pay", "100.00");
+        PayActivityDialog sheet = payFromBalance(o);
+        StandIn.waitFor(sheet::isFinishing);
+        assertEquals(PaySuccessActivity.class.getName(), shadowOf(sheet).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("wait_send", Store.s(order("order_id", Store.s(o, "order_id")), "order_state"));
+        synchronized (server.store) {
+            assertEquals("21.00", Store.s(server.store.find("members", "member_id", Store.s(o, "member_id")), "member_balance"));
+        }
     }
 
     @Test

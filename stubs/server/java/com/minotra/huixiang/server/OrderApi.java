@@ -417,6 +417,7 @@ class OrderApi {
     /**
      * Pay for a waiting order: the payment request WeChat Pay (wx) or Alipay (alipay) is given, signed
      * for the platform's account. The order stays waiting until the payment service reports back.
+     * Balance (balance) pays at once from the member's balance, and the order waits for shipping.
      */
     private JsonElement payRealOrder(Req req) throws ApiException {
         JsonObject me = store.member(req);
@@ -426,6 +427,18 @@ class OrderApi {
         }
         if (!s(order, "order_state").equals("wait_pay")) {
             throw new ApiException("订单不是待付款状态");
+        }
+        if (req.get("pay_way").equals("balance")) {
+            BigDecimal balance = money(s(me, "member_balance"));
+            BigDecimal price = money(s(order, "order_actual_price"));
+            if (price.compareTo(balance) > 0) {
+                throw new ApiException("余额不足");
+            }
+            me.addProperty("member_balance", money(balance.subtract(price)));
+            setState(order, "wait_send");
+            order.addProperty("pay_way", "balance");
+            order.addProperty("pay_time", Store.now());
+            return new JsonPrimitive("支付成功");
         }
         JsonObject account = store.find("pay_accounts", "pay_way", req.get("pay_way"));
         if (account == null) {

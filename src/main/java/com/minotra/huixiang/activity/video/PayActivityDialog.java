@@ -29,8 +29,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A dialog-style payment sheet. Only WeChat Pay and Alipay can be chosen, and the result handling
- * is passed to PayUtil.
+ * A dialog-style payment sheet: WeChat Pay, Alipay or the member's balance. The WeChat and Alipay
+ * result handling is passed to PayUtil; a balance payment ends as PayUtil ends a successful one.
  */
 public class PayActivityDialog extends BaseActivity implements View.OnClickListener ,OrderPayView{
 
@@ -119,9 +119,6 @@ public class PayActivityDialog extends BaseActivity implements View.OnClickListe
         mBtnPay.setOnClickListener(this);
     }
 
-    /**
-     * The balance row has a click listener but no case here, so tapping it does nothing.
-     */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -133,18 +130,28 @@ public class PayActivityDialog extends BaseActivity implements View.OnClickListe
                 pay_way = "alipay";
                 mImgAlipay.setImageResource(R.mipmap.circle_select);
                 mImgWxpay.setImageResource(R.mipmap.circle_unselect);
+                mImgBalancePay.setImageResource(R.mipmap.circle_unselect);
                 break;
             case R.id.rl_wxpay:
                 pay_way = "wx";
                 mImgWxpay.setImageResource(R.mipmap.circle_select);
                 mImgAlipay.setImageResource(R.mipmap.circle_unselect);
+                mImgBalancePay.setImageResource(R.mipmap.circle_unselect);
                 break;
-            // Only "alipay" and "wx" can reach this point, because no case ever sets "balance".
+            case R.id.rl_balance_pay:
+                //余额支付
+                pay_way = "balance";
+                mImgBalancePay.setImageResource(R.mipmap.circle_select);
+                mImgWxpay.setImageResource(R.mipmap.circle_unselect);
+                mImgAlipay.setImageResource(R.mipmap.circle_unselect);
+                break;
             case R.id.btn_pay:
                 if (pay_way.equals("alipay")) {
                     getAlipayData();
                 } else if (pay_way.equals("wx")) {
                     getWxpayData();
+                } else if (pay_way.equals("balance")) {
+                    getBalancepayData();
                 }
                 break;
         }
@@ -207,11 +214,17 @@ public class PayActivityDialog extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Left empty. This sheet never issues a balance payment request.
+     * The balance payment succeeded: ends as PayUtil ends a successful Alipay payment.
      */
     @Override
     public void getBalancePayBean(SuccessBean successBean) {
-
+        Intent intent = new Intent(this, PaySuccessActivity.class);
+        intent.putExtra("order", "dfh");
+        startActivity(intent);
+        if (OrderDetailActivity.OrderDetailActivityInstance != null) {
+            OrderDetailActivity.OrderDetailActivityInstance.finish();
+        }
+        finish();
     }
 
     @Override
