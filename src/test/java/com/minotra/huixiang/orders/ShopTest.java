@@ -196,13 +196,15 @@ public class ShopTest {
         int mine = products.getAdapter().getItemCount();
         assertEquals(mine, server.store.where("shop_products", "shop_id", "1").size());
         int platform = server.store.where("products", "product_state", "1").size();
-        StandIn.waitFor(() -> text(tab, R.id.tv_desc).replace(app.getString(R.string.ge), "")
-                .equals(app.getString(R.string.ptsp) + platform + "，" + app.getString(R.string.wdsp) + mine));
+        String ge = app.getString(R.string.ge);
+        StandIn.waitFor(() -> text(tab, R.id.tv_desc).equals(app.getString(R.string.ptsp) + platform + ge + "，" + app.getString(R.string.wdsp) + mine + ge));
 
         String name = text(products.getChildAt(0), R.id.tv_product_name);
         products.getChildAt(0).findViewById(R.id.tv_adddGoods).performClick();
         waitForToast(R.string.xjcg);
         StandIn.waitFor(() -> products.getAdapter().getItemCount() == mine - 1);
+        // The reloaded list answers last: its line keeps 个 too.
+        assertEquals(app.getString(R.string.ptsp) + platform + ge + "，" + app.getString(R.string.wdsp) + (mine - 1) + ge, text(tab, R.id.tv_desc));
         String id = Store.s(row("products", "product_name", name), "product_id");
         synchronized (server.store) {
             assertTrue(server.store.where("shop_products", "product_id", id).stream().noneMatch(r -> Store.s(r, "shop_id").equals("1")));

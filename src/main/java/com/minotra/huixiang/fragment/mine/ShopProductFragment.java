@@ -322,11 +322,10 @@ public class ShopProductFragment extends BaseFragment implements ShangJiaProduct
 
     @Override
     public void getShopProductList(ShopProductListBean shopProductListBean) {
-        // This line omits the R.string.ge suffix that getPlatformProductNum appends, so the
-        // wording differs depending on which response came last.
+        // Same wording as getPlatformProductNum, whichever response comes last.
         myNum = shopProductListBean.getTotal();
-        String totalNumGe = getString(R.string.ptsp) + totalNum + "，";
-        String myNumGe = getString(R.string.wdsp) + myNum;
+        String totalNumGe = getString(R.string.ptsp) + totalNum + getString(R.string.ge) + "，";
+        String myNumGe = getString(R.string.wdsp) + myNum + getString(R.string.ge);
         mTvDesc.setText(totalNumGe + myNumGe);
         List<ShopProductListBean.DataBean> data1 = shopProductListBean.getData();
         if (isLoadMore){
