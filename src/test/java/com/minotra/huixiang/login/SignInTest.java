@@ -36,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 /** Sign-in jobs of the login screen, entered from WelcomeActivity, against the stand-in server. */
@@ -164,13 +167,17 @@ public class SignInTest {
     }
 
     @Test
-    public void readTheUserAgreement() {
+    public void readTheUserAgreement() throws Exception {
         LoginActivity login = login();
         login.findViewById(R.id.btn_xieYi).performClick();
         WebXieYiActivity xieYi = opened(login, WebXieYiActivity.class);
         assertEquals("用户协议", ((TextView) xieYi.findViewById(R.id.top_title)).getText().toString());
         WebView web = xieYi.findViewById(R.id.webView);
-        assertEquals("http://admin.example/secuity.html", shadowOf(web).getLastLoadedUrl());
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(server.url() + "/secuity.html", url);
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<title>用户协议</title>"));
+        }
     }
 
     @Test

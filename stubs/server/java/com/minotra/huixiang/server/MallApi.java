@@ -51,6 +51,7 @@ class MallApi {
         routes.put("/settingInterfaces/v1.0/getHtmlDetail", this::getHtmlDetail);
         raw.put("/settingInterfaces/v1.0/getWXACodeUnlimit", this::getWXACodeUnlimit);
         raw.put("/settingInterfaces/v1.0/wxacode.png", this::wxacode);
+        raw.put("/secuity.html", this::page);
     }
 
     /** Top-level classes, each with its child classes in productClassBeans. */
@@ -185,6 +186,21 @@ class MallApi {
             throw new ApiException("内容不存在");
         }
         return new JsonPrimitive(s(html, "html_content"));
+    }
+
+    /** A page the platform keeps at its own address (html_path), e.g. the user agreement, as a web page. */
+    private void page(HttpExchange ex) throws IOException {
+        JsonObject html;
+        synchronized (store) {
+            html = store.find("htmls", "html_path", ex.getRequestURI().getPath());
+        }
+        byte[] bytes = ("<html><head><meta charset=\"utf-8\"><title>" + s(html, "html_title") + "</title></head><body>"
+                + s(html, "html_content") + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+        ex.sendResponseHeaders(html == null ? 404 : 200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /**

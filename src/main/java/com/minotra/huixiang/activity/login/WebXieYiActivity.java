@@ -39,7 +39,7 @@ public class WebXieYiActivity extends BaseActivity implements View.OnClickListen
         updateStatusBar();
         PublicWay.activityList.add(this);
         mTopTitle.setText(R.string.yhxy);
-        webUrl = "http://admin.example/secuity.html";
+        webUrl = System.getProperty("huixiang.server", "http://admin.example") + "/secuity.html";
         WebViewSettings.initWebViewSettings(mWebView);// 设置WebView的一些参数
         mWebView.loadUrl(webUrl);
         // 创建客户端
