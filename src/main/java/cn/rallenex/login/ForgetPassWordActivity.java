@@ -98,8 +98,8 @@ public class ForgetPassWordActivity extends BaseActivity {
     @Click(R.id.iv_password_bn)
     protected void onPassWorBnClick() {
         String tag = ((String) ivPassWordBn.getTag());
-        // The tag "0" means the password is hidden. Any other tag, including no tag, is treated as
-        // visible, so the first tap hides the text.
+        // The tag "0" means the password is hidden; the layout starts the eye with it, so the first
+        // tap shows the text.
         if ("0".equals(tag)) {
             ivPassWordBn.setTag("1");
             ivPassWordBn.setImageResource(R.drawable.password_pre_icon);

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The older classes' sign-in, sign-up and password jobs, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,13 +144,15 @@ public class LoginTest {
     }
 
     @Test
-    public void thePasswordEyeHidesAndShowsThePassword() {
-        LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
-        EditText password = login.findViewById(R.id.passwordET);
-        login.findViewById(R.id.iv_password_bn).performClick();
-        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
-        login.findViewById(R.id.iv_password_bn).performClick();
-        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+    public void thePasswordEyeShowsThePasswordAtTheFirstTapAndHidesItAtTheNext() {
+        for (Class<? extends Activity> screen : Arrays.asList(LoginActivity_.class, ForgetPassWordActivity_.class)) {
+            Activity shown = Robolectric.buildActivity(screen).setup().get();
+            EditText password = shown.findViewById(R.id.passwordET);
+            shown.findViewById(R.id.iv_password_bn).performClick();
+            assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+            shown.findViewById(R.id.iv_password_bn).performClick();
+            assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
     }
 
     @Test
