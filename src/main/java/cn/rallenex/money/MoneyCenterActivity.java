@@ -100,8 +100,7 @@ public class MoneyCenterActivity extends BaseActivity {
     }
 
     /**
-     * The recharge dialog has three handlers. The Alipay handler does nothing and leaves the
-     * dialog open.
+     * The recharge dialog has three handlers; each closes the dialog and creates a charge order.
      */
     public void clickRecharge(View v) {
         RechargeDialog.getInstance(this, new RechargeDialog.RechargeDialogClickListener() {
@@ -115,6 +114,8 @@ public class MoneyCenterActivity extends BaseActivity {
 
             @Override
             public void clickAlipay(DialogInterface dlg, String rechargeAmount) {
+                dlg.dismiss();
+                toChargeOrder(rechargeAmount, 0, 4);//支付宝支付
             }
 
             @Override

@@ -277,6 +277,19 @@ public class MoneyJobsTest {
     }
 
     @Test
+    public void moneyCentreRechargeByAlipayClosesTheDialogAndMakesTheChargeOrder() throws Exception {
+        signIn("1");
+        MoneyCenterActivity money = open(MoneyCenterActivity.class);
+        withText(money.findViewById(android.R.id.content), "recharge").performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_recharge_amount)).setText("41");
+        dialog.findViewById(R.id.btn_recharge_alipay).performClick();
+        assertFalse(dialog.isShowing());
+        StandIn.waitFor(() -> !rows("older_charge_orders", r -> Store.s(r, "user_id").equals("1")
+                && Store.s(r, "payment_method").equals("4") && Store.s(r, "amount").equals("41.00")).isEmpty());
+    }
+
+    @Test
     public void myAssetsRechargeByAlipayAsksTheServerWhichSaysUnpaid() throws Exception {
         signIn("1");
         MyAssetsActivity_ assets = open(MyAssetsActivity_.class, MyAssetsActivity_.intent(RuntimeEnvironment.getApplication()).tab(16).get());
