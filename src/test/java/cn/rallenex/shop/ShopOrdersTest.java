@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import cn.rallenex.bean.BankCard;
 import cn.rallenex.mall.cashier.CashierActivity_;
@@ -36,6 +37,7 @@ import cn.rallenex.shop.order.OrderShopActivity_;
 import cn.rallenex.shop.order.customerorder.CustomerOrderFragment_;
 import cn.rallenex.shop.order.track.OrderTrackActivity_;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.minotra.huixiang.R;
@@ -48,6 +50,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -322,7 +326,7 @@ public class ShopOrdersTest {
     }
 
     @Test
-    public void withoutBankCardsTheListOpensAddingOne() throws Exception {
+    public void withoutBankCardsTheListOpensAddingOneThenListsTheFirstCardAndNoneOnceItIsUnbound() throws Exception {
         JsonObject m = new JsonObject();
         m.addProperty("member_account", "13915150001");
         m.addProperty("member_nick_name", "新店主");
@@ -332,7 +336,24 @@ public class ShopOrdersTest {
         }
         BankCardActivity_ cards = open(BankCardActivity_.class, new Intent());
         StandIn.waitFor(() -> shadowOf(cards).peekNextStartedActivity() != null);
-        assertEquals(AddBankCardActivity_.class.getName(), next(cards).getComponent().getClassName());
+        ShadowActivity.IntentForResult toAdd = shadowOf(cards).getNextStartedActivityForResult();
+        assertEquals(AddBankCardActivity_.class.getName(), toAdd.intent.getComponent().getClassName());
+        assertEquals(1001, toAdd.requestCode);
+        AddBankCardActivity_ add = open(AddBankCardActivity_.class, toAdd.intent);
+        ((EditText) add.findViewById(R.id.et_income_bankcard_name)).setText("新店主");
+        click(add, R.id.ll_add_bank_name);
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ListView banks = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
+        ((EditText) add.findViewById(R.id.et_income_bankcard_num)).setText("6222020215150001");
+        click(add, R.id.tv_addbankcard);
+        StandIn.waitFor(add::isFinishing);
+        shadowOf(cards).receiveResult(toAdd.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        RecyclerView list = cards.findViewById(R.id.rv_ranking);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        row(list, 0).findViewById(R.id.tv_bankcard_activeind).performClick();
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
     private JsonObject card(String id) {

@@ -124,13 +124,12 @@ public class BankCardActivity extends BaseActivity implements IBankCardView {
 
     @Override
     public void showBankCards(List<BankCard> bankCards) {
-        // An empty or null list opens the add-card screen without a result code, so returning from
-        // it does not trigger the 1001 reload in onActivityResult.
+        // An empty or null list opens the add-card screen under request code 1001, so a card added
+        // there reloads the list in onActivityResult.
         if(bankCards==null||bankCards.size()==0){
-            AddBankCardActivity_.intent(BankCardActivity.this).start();
+            AddBankCardActivity_.intent(BankCardActivity.this).startForResult(1001);
         }
-        // Passing an empty list leaves the adapter's previous rows on screen, because setOrders
-        // ignores null or empty input.
+        // An empty list clears the adapter's previous rows; null leaves them.
         adapter.setOrders(bankCards);
     }
 }

@@ -32,11 +32,10 @@ public class BankCardAdapter extends RecyclerView.Adapter<ViewHolderBase> {
     }
 
     /**
-     * Replaces the list only when the input has items; null or empty input is ignored and the old
-     * rows stay.
+     * Replaces the list, an empty one too; null input is ignored and the old rows stay.
      */
     public void setOrders(List<BankCard> datas) {
-        if (datas != null && !datas.isEmpty()) {
+        if (datas != null) {
             // The caller's list is kept by reference, not copied, so later changes to it show up
             // in the adapter.
             this.orders = datas;
