@@ -35,7 +35,7 @@ public class BaseApplication extends Application {
 				imageCacheDir = dirs.getAbsolutePath();
 			}else{
 				// Fallback when the external files directory is null; this directory is created
-				// here but the other branches never create theirs.
+				// here, as the internal files branch creates its images folder.
 				imageCacheDir = Environment.getExternalStorageDirectory()
 						.toString() + "/renmaituan/image";
 				File dirs2 = new File(imageCacheDir);
@@ -48,6 +48,10 @@ public class BaseApplication extends Application {
 			File dirs = BaseApplication.getContext().getFilesDir();
 			if (dirs != null) {
 				imageCacheDir = dirs.getAbsolutePath()+ File.separator+"images";
+				File dirs2 = new File(imageCacheDir);
+				if (!dirs2.exists()) {
+					dirs2.mkdirs();
+				}
 			} else {
 				imageCacheDir = "/System/cn.rallenex.rmt/rmt/image";
 				File dirs2 = new File(imageCacheDir);

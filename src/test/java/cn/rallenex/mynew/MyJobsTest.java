@@ -178,7 +178,7 @@ public class MyJobsTest {
     }
 
     @Test
-    public void anAvatarPickedAndCroppedIsUploadedAndBecomesMine() throws Exception {
+    public void anAvatarPickedAndCroppedIsUploadedBecomesMineAndIsSavedByTheMainScreen() throws Exception {
         signIn("13900000023", "小刚");
         MyProfileActivity_ profile = open(new Intent(RuntimeEnvironment.getApplication(), MyProfileActivity_.class),
                 MyProfileActivity_.class);
@@ -209,6 +209,13 @@ public class MyJobsTest {
         try (InputStream in = new URL(MySharedPrefs.getHeadImgPath()).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }
+
+        // Without external storage the main screen keeps it in the app's own images folder.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Robolectric.buildActivity(MainActivity_.class).setup();
+        String url = MySharedPrefs.getHeadImgPath();
+        File saved = new File(RuntimeEnvironment.getApplication().getFilesDir(), "images/" + url.substring(url.lastIndexOf('/') + 1));
+        StandIn.waitFor(saved::exists);
     }
 
     @Test
