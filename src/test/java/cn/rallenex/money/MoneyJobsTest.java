@@ -21,6 +21,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -136,7 +138,7 @@ public class MoneyJobsTest {
     public void rechargeOpensTheYeePayPageOrWeChatAndStaysUnpaid() throws Exception {
         signIn("1");
         MoneyCenterActivity money = open(MoneyCenterActivity.class);
-        withText(money.findViewById(android.R.id.content), "recharge").performClick();
+        withText(money.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.older_recharge_title)).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.et_recharge_amount)).setText("0");
         assertEquals("充值金额必须大于0", toastAfter(dialog.findViewById(R.id.btn_recharge_yibao)));
@@ -162,7 +164,7 @@ public class MoneyJobsTest {
         assertFalse(shadowOf(page).getResultIntent().getBooleanExtra("paymentStatus", false));
         assertEquals("0", Store.s(lastChargeOrder(), "status"));
 
-        withText(money.findViewById(android.R.id.content), "recharge").performClick();
+        withText(money.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.older_recharge_title)).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
         ((TextView) again.findViewById(R.id.et_recharge_amount)).setText("20");
         assertEquals("没有安装微信", toastAfter(again.findViewById(R.id.btn_recharge_wechat)));
@@ -174,14 +176,14 @@ public class MoneyJobsTest {
         ActivityController<MoneyCenterActivity> controller = Robolectric.buildActivity(MoneyCenterActivity.class).setup();
         MoneyCenterActivity money = controller.get();
         StandIn.waitFor(() -> text(money, R.id.availableAmountTV).equals("0.0"));
-        withText(money.findViewById(android.R.id.content), "cash").performClick();
+        withText(money.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.cash)).performClick();
         confirmDialog();
         assertEquals(UpdateUserInfoActivity.class.getName(), started(money).getComponent().getClassName());
 
         account(me, "real_name", "赵六", "available_amount", "300.00");
         controller.pause().resume();
         StandIn.waitFor(() -> text(money, R.id.availableAmountTV).equals("300.0"));
-        withText(money.findViewById(android.R.id.content), "cash").performClick();
+        withText(money.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.cash)).performClick();
         confirmDialog();
         Intent toPwd = started(money);
         assertEquals(2, toPwd.getIntExtra("pwdType", 0));
@@ -200,7 +202,7 @@ public class MoneyJobsTest {
         account(me, "available_amount", "299.00");
         controller.pause().resume();
         StandIn.waitFor(() -> text(money, R.id.availableAmountTV).equals("299.0"));
-        withText(money.findViewById(android.R.id.content), "cash").performClick();
+        withText(money.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.cash)).performClick();
         confirmDialog();
         assertEquals(BankCardActivity_.class.getName(), started(money).getComponent().getClassName());
 
@@ -210,8 +212,15 @@ public class MoneyJobsTest {
         long cardsLoaded = logged("获取用户绑定的银行卡，结果");
         controller.pause().resume();
         StandIn.waitFor(() -> logged("获取用户绑定的银行卡，结果") > cardsLoaded);
-        withText(money.findViewById(android.R.id.content), "cash").performClick();
+        withText(money.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.cash)).performClick();
         assertEquals(CashActivity.class.getName(), started(money).getComponent().getClassName());
+    }
+
+    /** The withdraw button: the last view that reads 提现 (the screen's title reads it too). */
+    private static View withdrawButton(CashActivity cash) {
+        ArrayList<View> found = new ArrayList<>();
+        cash.findViewById(android.R.id.content).findViewsWithText(found, cash.getString(R.string.cash), View.FIND_VIEWS_WITH_TEXT);
+        return found.get(found.size() - 1);
     }
 
     @Test
@@ -220,16 +229,16 @@ public class MoneyJobsTest {
         account(me, "real_name", "赵六", "pay_password", "123456", "available_amount", "500.00");
         bankCard(me);
         CashActivity cash = open(CashActivity.class);
-        withText(cash.findViewById(android.R.id.content), "select bank name").performClick();
+        withText(cash.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.older_cash_select_bank)).performClick();
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         MaterialDialog banks = (MaterialDialog) ShadowDialog.getLatestDialog();
         banks.getListView().performItemClick(banks.getListView().getAdapter().getView(0, null, banks.getListView()), 0, 0);
         assertEquals("工商银行（1234）", text(cash, R.id.bankNameET));
         type(cash, R.id.moneyET, "120");
         type(cash, R.id.payPwdET, "000000");
-        assertEquals("支付密码错误", toastAfter(withText(cash.findViewById(android.R.id.content), "add")));
+        assertEquals("支付密码错误", toastAfter(withdrawButton(cash)));
         type(cash, R.id.payPwdET, "123456");
-        assertEquals("提现申请已提交", toastAfter(withText(cash.findViewById(android.R.id.content), "add")));
+        assertEquals("提现申请已提交", toastAfter(withdrawButton(cash)));
 
         JsonObject account = rows("older_accounts", r -> Store.s(r, "user_id").equals(Store.s(me, "member_id"))).get(0);
         assertEquals("380.00", Store.s(account, "available_amount"));
@@ -280,7 +289,7 @@ public class MoneyJobsTest {
     public void moneyCentreRechargeByAlipayClosesTheDialogAndMakesTheChargeOrder() throws Exception {
         signIn("1");
         MoneyCenterActivity money = open(MoneyCenterActivity.class);
-        withText(money.findViewById(android.R.id.content), "recharge").performClick();
+        withText(money.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.older_recharge_title)).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.et_recharge_amount)).setText("41");
         dialog.findViewById(R.id.btn_recharge_alipay).performClick();
