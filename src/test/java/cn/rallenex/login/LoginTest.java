@@ -85,10 +85,11 @@ public class LoginTest {
     }
 
     /** Taps the view showing this text (the layouts' android:onClick buttons have no id). */
-    private static void tap(Activity activity, String text) {
+    /** Taps the index-th view that reads the string. */
+    private static void tap(Activity activity, int string, int index) {
         ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(string), View.FIND_VIEWS_WITH_TEXT);
+        found.get(index).performClick();
     }
 
     private static String toast(int id) {
@@ -182,7 +183,7 @@ public class LoginTest {
                 shadowOf(login).getNextStartedActivity()).setup().get();
         String phone = "13912009999";
         type(step1, R.id.phoneET, phone);
-        tap(step1, "get validate code");
+        tap(step1, R.string.register_getnum, 0);
         String code = code(phone, "older_create");
         type(step1, R.id.validateCodeET, code.equals("0000") ? "0001" : "0000");
         type(step1, R.id.passwordET, "pass1234");
@@ -195,16 +196,16 @@ public class LoginTest {
         RegisterInfoActivity step2 = Robolectric.buildActivity(RegisterInfoActivity.class, next(step1)).setup().get();
         type(step2, R.id.nicknameET, "新店主");
         step2.findViewById(R.id.rb_female).performClick();
-        tap(step2, "select birthday");
+        tap(step2, R.string.xz, 0);
         AlertDialog birthday = ShadowAlertDialog.getLatestAlertDialog();
         ((DatePicker) birthday.findViewById(R.id.datePicker)).updateDate(1992, 5, 8);
         birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        tap(step2, "select industry");
+        tap(step2, R.string.xz, 1);
         ListView industries = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
         industries.performItemClick(industries.getAdapter().getView(1, null, industries), 1, 1);
         type(step2, R.id.industryDesET, "红酒零售");
-        tap(step2, "finish register");
+        tap(step2, R.string.action_done, 0);
 
         assertEquals(MainActivity_.class.getName(), next(step2).getComponent().getClassName());
         JsonObject m = stored(phone);
@@ -257,11 +258,11 @@ public class LoginTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PwdActivity.class).putExtra("pwdType", 2);
         PwdActivity pwd = Robolectric.buildActivity(PwdActivity.class, intent).setup().get();
         type(pwd, R.id.phoneET, phone);
-        tap(pwd, "get validate code");
+        tap(pwd, R.string.register_getnum, 0);
         type(pwd, R.id.validateCodeET, code(phone, "set_pay_password"));
         type(pwd, R.id.passwordET, "112233");
         type(pwd, R.id.confirmPasswordET, "112233");
-        tap(pwd, "next step");
+        tap(pwd, R.string.xyb, 0);
 
         StandIn.waitFor(pwd::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pwd).getResultCode());
@@ -275,7 +276,7 @@ public class LoginTest {
         type(change, R.id.oldPwdET, "000000");
         type(change, R.id.passwordET, "445566");
         type(change, R.id.confirmPasswordET, "445566");
-        tap(change, "next step");
+        tap(change, R.string.xyb, 0);
         StandIn.waitFor(() -> "您还没有设置支付密码".equals(ShadowToast.getTextOfLatestToast()));
 
         change.findViewById(R.id.tv_forgotPwd).performClick();
@@ -284,11 +285,11 @@ public class LoginTest {
         assertEquals(3, forgot.getIntExtra("pwdType", 0));
         PwdActivity reset = Robolectric.buildActivity(PwdActivity.class, forgot).setup().get();
         type(reset, R.id.phoneET, phone);
-        tap(reset, "get validate code");
+        tap(reset, R.string.register_getnum, 0);
         type(reset, R.id.validateCodeET, code(phone, "reset_pay_password"));
         type(reset, R.id.passwordET, "778899");
         type(reset, R.id.confirmPasswordET, "778899");
-        tap(reset, "next step");
+        tap(reset, R.string.xyb, 0);
         StandIn.waitFor(reset::isFinishing);
         assertEquals("778899", payPassword(phone));
         shadowOf(change).receiveResult(forgot, Activity.RESULT_OK, null);
@@ -298,7 +299,7 @@ public class LoginTest {
         type(again, R.id.oldPwdET, "778899");
         type(again, R.id.passwordET, "445566");
         type(again, R.id.confirmPasswordET, "445566");
-        tap(again, "next step");
+        tap(again, R.string.xyb, 0);
         StandIn.waitFor(again::isFinishing);
         assertEquals(toast(R.string.change_pay_pwd_success), ShadowToast.getTextOfLatestToast());
         assertEquals("445566", payPassword(phone));

@@ -191,12 +191,12 @@ public class MoneyJobsTest {
         // Setting the pay password with the code sent to the member's phone.
         PwdActivity pwd = open(PwdActivity.class, toPwd);
         type(pwd, R.id.phoneET, Store.s(me, "member_account"));
-        assertEquals("验证码已发送", toastAfter(withText(pwd.findViewById(android.R.id.content), "get validate code")));
+        assertEquals("验证码已发送", toastAfter(withText(pwd.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.register_getnum))));
         String code = server.store.smsCodes.get(Store.s(me, "member_account") + "|set_pay_password");
         type(pwd, R.id.validateCodeET, code);
         type(pwd, R.id.passwordET, "135790");
         type(pwd, R.id.confirmPasswordET, "135790");
-        assertEquals("密码设置成功", toastAfter(withText(pwd.findViewById(android.R.id.content), "next step")));
+        assertEquals("密码设置成功", toastAfter(withText(pwd.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.xyb))));
         assertTrue(pwd.isFinishing());
 
         account(me, "available_amount", "299.00");
@@ -255,9 +255,9 @@ public class MoneyJobsTest {
         type(change, R.id.oldPwdET, "111111");
         type(change, R.id.passwordET, "246810");
         type(change, R.id.confirmPasswordET, "246810");
-        assertEquals("原支付密码错误", toastAfter(withText(change.findViewById(android.R.id.content), "next step")));
+        assertEquals("原支付密码错误", toastAfter(withText(change.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.xyb))));
         type(change, R.id.oldPwdET, "123456");
-        assertEquals("支付密码修改成功", toastAfter(withText(change.findViewById(android.R.id.content), "next step")));
+        assertEquals("支付密码修改成功", toastAfter(withText(change.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.xyb))));
         assertEquals("246810", Store.s(rows("older_accounts", r -> Store.s(r, "user_id").equals(Store.s(me, "member_id"))).get(0), "pay_password"));
 
         change.findViewById(R.id.tv_forgotPwd).performClick();
