@@ -161,6 +161,13 @@ public class HomeTest {
 
         // The banner row: three pictures; one opens its product.
         StandIn.waitFor(() -> ((ViewPager) row(rv, 0).findViewById(R.id.viewpager)).getAdapter().getCount() == 3);
+        // The banner row on screen holds the pictures in its pager: free them for this row's pager.
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            ViewPager shown = rv.getChildAt(i).findViewById(R.id.viewpager);
+            if (shown != null) {
+                shown.removeAllViews();
+            }
+        }
         ViewPager banner = row(rv, 0).findViewById(R.id.viewpager);
         ((View) banner.getAdapter().instantiateItem(banner, 1)).performClick();
         Intent details = next();
