@@ -48,18 +48,26 @@ public class PayUtil {
             LogUtils.e("payResult", resultStatus);
             // 判断resultStatus 为9000则代表支付成功，订单是否真实支付成功以服务端的异步通知为准
             if (TextUtils.equals(resultStatus, "9000")) {
-                Intent intent = new Intent(activity, PaySuccessActivity.class);
-                intent.putExtra("order", "dfh");
-                activity.startActivity(intent);
-                if (OrderDetailActivity.OrderDetailActivityInstance != null) {
-                    OrderDetailActivity.OrderDetailActivityInstance.finish();
-                }
-                activity.finish();
+                paid();
             } else {
                 ToastUtils.showToast(activity, activity.getString(R.string.pay_failed));
             }
         }
     };
+
+    /**
+     * A successful payment: opens the success screen (the order now waits for shipping) and closes the order and
+     * payment screens.
+     */
+    public void paid() {
+        Intent intent = new Intent(activity, PaySuccessActivity.class);
+        intent.putExtra("order", "dfh");
+        activity.startActivity(intent);
+        if (OrderDetailActivity.OrderDetailActivityInstance != null) {
+            OrderDetailActivity.OrderDetailActivityInstance.finish();
+        }
+        activity.finish();
+    }
 
     /**
      * 支付宝支付，data 为服务端返回的订单信息

@@ -214,17 +214,11 @@ public class PayActivityDialog extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * The balance payment succeeded: ends as PayUtil ends a successful Alipay payment.
+     * The balance payment succeeded: ends as a successful Alipay payment ends.
      */
     @Override
     public void getBalancePayBean(SuccessBean successBean) {
-        Intent intent = new Intent(this, PaySuccessActivity.class);
-        intent.putExtra("order", "dfh");
-        startActivity(intent);
-        if (OrderDetailActivity.OrderDetailActivityInstance != null) {
-            OrderDetailActivity.OrderDetailActivityInstance.finish();
-        }
-        finish();
+        new PayUtil(this).paid();
     }
 
     @Override
