@@ -178,6 +178,11 @@ public class MallJobsTest {
         return found.get(0);
     }
 
+    /** The first view of the screen's content that reads the string. */
+    public static View withText(Activity screen, int string) {
+        return withText(screen.findViewById(android.R.id.content), screen.getString(string));
+    }
+
     /** How many log lines of the older classes start so. */
     public static long logged(String start) {
         return ShadowLog.getLogsForTag("rmt").stream().filter(l -> l.msg.startsWith(start)).count();

@@ -138,7 +138,7 @@ public class MoneyJobsTest {
     public void rechargeOpensTheYeePayPageOrWeChatAndStaysUnpaid() throws Exception {
         signIn("1");
         MoneyCenterActivity money = open(MoneyCenterActivity.class);
-        withText(money.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.older_recharge_title)).performClick();
+        withText(money, R.string.older_recharge_title).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.et_recharge_amount)).setText("0");
         assertEquals("充值金额必须大于0", toastAfter(dialog.findViewById(R.id.btn_recharge_yibao)));
@@ -164,7 +164,7 @@ public class MoneyJobsTest {
         assertFalse(shadowOf(page).getResultIntent().getBooleanExtra("paymentStatus", false));
         assertEquals("0", Store.s(lastChargeOrder(), "status"));
 
-        withText(money.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.older_recharge_title)).performClick();
+        withText(money, R.string.older_recharge_title).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
         ((TextView) again.findViewById(R.id.et_recharge_amount)).setText("20");
         assertEquals("没有安装微信", toastAfter(again.findViewById(R.id.btn_recharge_wechat)));
@@ -176,14 +176,14 @@ public class MoneyJobsTest {
         ActivityController<MoneyCenterActivity> controller = Robolectric.buildActivity(MoneyCenterActivity.class).setup();
         MoneyCenterActivity money = controller.get();
         StandIn.waitFor(() -> text(money, R.id.availableAmountTV).equals("0.0"));
-        withText(money.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.cash)).performClick();
+        withText(money, R.string.cash).performClick();
         confirmDialog();
         assertEquals(UpdateUserInfoActivity.class.getName(), started(money).getComponent().getClassName());
 
         account(me, "real_name", "赵六", "available_amount", "300.00");
         controller.pause().resume();
         StandIn.waitFor(() -> text(money, R.id.availableAmountTV).equals("300.0"));
-        withText(money.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.cash)).performClick();
+        withText(money, R.string.cash).performClick();
         confirmDialog();
         Intent toPwd = started(money);
         assertEquals(2, toPwd.getIntExtra("pwdType", 0));
@@ -191,18 +191,18 @@ public class MoneyJobsTest {
         // Setting the pay password with the code sent to the member's phone.
         PwdActivity pwd = open(PwdActivity.class, toPwd);
         type(pwd, R.id.phoneET, Store.s(me, "member_account"));
-        assertEquals("验证码已发送", toastAfter(withText(pwd.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.register_getnum))));
+        assertEquals("验证码已发送", toastAfter(withText(pwd, R.string.register_getnum)));
         String code = server.store.smsCodes.get(Store.s(me, "member_account") + "|set_pay_password");
         type(pwd, R.id.validateCodeET, code);
         type(pwd, R.id.passwordET, "135790");
         type(pwd, R.id.confirmPasswordET, "135790");
-        assertEquals("密码设置成功", toastAfter(withText(pwd.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.xyb))));
+        assertEquals("密码设置成功", toastAfter(withText(pwd, R.string.xyb)));
         assertTrue(pwd.isFinishing());
 
         account(me, "available_amount", "299.00");
         controller.pause().resume();
         StandIn.waitFor(() -> text(money, R.id.availableAmountTV).equals("299.0"));
-        withText(money.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.cash)).performClick();
+        withText(money, R.string.cash).performClick();
         confirmDialog();
         assertEquals(BankCardActivity_.class.getName(), started(money).getComponent().getClassName());
 
@@ -212,7 +212,7 @@ public class MoneyJobsTest {
         long cardsLoaded = logged("获取用户绑定的银行卡，结果");
         controller.pause().resume();
         StandIn.waitFor(() -> logged("获取用户绑定的银行卡，结果") > cardsLoaded);
-        withText(money.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.cash)).performClick();
+        withText(money, R.string.cash).performClick();
         assertEquals(CashActivity.class.getName(), started(money).getComponent().getClassName());
     }
 
@@ -229,7 +229,7 @@ public class MoneyJobsTest {
         account(me, "real_name", "赵六", "pay_password", "123456", "available_amount", "500.00");
         bankCard(me);
         CashActivity cash = open(CashActivity.class);
-        withText(cash.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.older_cash_select_bank)).performClick();
+        withText(cash, R.string.older_cash_select_bank).performClick();
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         MaterialDialog banks = (MaterialDialog) ShadowDialog.getLatestDialog();
         banks.getListView().performItemClick(banks.getListView().getAdapter().getView(0, null, banks.getListView()), 0, 0);
@@ -255,9 +255,9 @@ public class MoneyJobsTest {
         type(change, R.id.oldPwdET, "111111");
         type(change, R.id.passwordET, "246810");
         type(change, R.id.confirmPasswordET, "246810");
-        assertEquals("原支付密码错误", toastAfter(withText(change.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.xyb))));
+        assertEquals("原支付密码错误", toastAfter(withText(change, R.string.xyb)));
         type(change, R.id.oldPwdET, "123456");
-        assertEquals("支付密码修改成功", toastAfter(withText(change.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.xyb))));
+        assertEquals("支付密码修改成功", toastAfter(withText(change, R.string.xyb)));
         assertEquals("246810", Store.s(rows("older_accounts", r -> Store.s(r, "user_id").equals(Store.s(me, "member_id"))).get(0), "pay_password"));
 
         change.findViewById(R.id.tv_forgotPwd).performClick();
@@ -289,7 +289,7 @@ public class MoneyJobsTest {
     public void moneyCentreRechargeByAlipayClosesTheDialogAndMakesTheChargeOrder() throws Exception {
         signIn("1");
         MoneyCenterActivity money = open(MoneyCenterActivity.class);
-        withText(money.findViewById(android.R.id.content), RuntimeEnvironment.getApplication().getString(R.string.older_recharge_title)).performClick();
+        withText(money, R.string.older_recharge_title).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.et_recharge_amount)).setText("41");
         dialog.findViewById(R.id.btn_recharge_alipay).performClick();
