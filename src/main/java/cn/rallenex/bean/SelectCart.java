@@ -71,7 +71,7 @@ public class SelectCart implements Serializable {
 
     private String Notes;
     /**
-     * Plain string field, and it is printed by toString.
+     * Plain string field; toString masks its value.
      */
     private String Password;
 
@@ -247,8 +247,8 @@ public class SelectCart implements Serializable {
     }
 
     /**
-     * The text starts with ", CartItems" right after the brace, and the Password value appears in
-     * it as given.
+     * The text starts with ", CartItems" right after the brace, and the Password value is masked
+     * in it.
      */
     @Override
     public String toString() {
@@ -264,7 +264,7 @@ public class SelectCart implements Serializable {
                 ", PaymentMethod=" + PaymentMethod +
                 ", UseGlodCoinsInd=" + UseGlodCoinsInd +
                 ", Notes='" + Notes + '\'' +
-                ", Password='" + Password + '\'' +
+                ", Password='" + (Password == null ? null : "***") + '\'' +
                 ", TotalAmount=" + TotalAmount +
                 ", TotalQty=" + TotalQty +
                 ", ImageUrl='" + ImageUrl + '\'' +
