@@ -262,8 +262,8 @@ public class EMChatMsgAdapter extends BaseAdapter {
     }
 
     /**
-     * Stops any clip, resets and plays the path synchronously; prepare blocks the calling thread,
-     * and any failure is only printed.
+     * Stops any clip, resets and prepares the path in the background, starting it once ready;
+     * any failure is only printed.
      */
     private void playMusic(String name) {
         try {
@@ -272,8 +272,13 @@ public class EMChatMsgAdapter extends BaseAdapter {
             }
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(name);
-            mMediaPlayer.prepare();// 准备
-            mMediaPlayer.start();// 播放
+            mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();// 播放
+                }
+            });
+            mMediaPlayer.prepareAsync();// 准备
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
