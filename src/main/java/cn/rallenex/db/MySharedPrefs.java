@@ -39,7 +39,7 @@ public class MySharedPrefs {
 	}
 
 	public static void setAccount(String account) {
-		editor.putString("account", "");
+		editor.putString("account", account);
 		editor.commit();
 
 	}
@@ -49,7 +49,7 @@ public class MySharedPrefs {
 	}
 
 	public static void setPassword(String password) {
-		editor.putString("password", "");
+		editor.putString("password", password);
 		editor.commit();
 	}
 
