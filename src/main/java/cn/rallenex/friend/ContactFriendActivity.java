@@ -117,7 +117,7 @@ public class ContactFriendActivity extends BaseActivity implements BGARefreshLay
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Offline, the address book is not read; only completePRL runs, which calls
-        // endLoadingMore, not endRefreshing.
+        // endLoadingMore and endRefreshing.
         if (!CheckNetworkAvailable.isNetworkAvailable()) {
             completePRL();
         } else {
@@ -154,13 +154,13 @@ public class ContactFriendActivity extends BaseActivity implements BGARefreshLay
 
                         // "#" entries go last and the others are in ascending letter order. For
                         // example, B, #, A becomes A, B, #. When both entries are "#", the result
-                        // is 1 either way.
+                        // is 0.
                         Collections.sort(totallList, new Comparator<PhoneContact>() {
 
                             @Override
                             public int compare(PhoneContact o1, PhoneContact o2) {
                                 if (o1.getFirstLetter().equals("#")) {
-                                    return 1;
+                                    return o2.getFirstLetter().equals("#") ? 0 : 1;
                                 } else if (o2.getFirstLetter().equals("#")) {
                                     return -1;
                                 } else {
@@ -195,6 +195,7 @@ public class ContactFriendActivity extends BaseActivity implements BGARefreshLay
         h = new Handler(){
             public void handleMessage(android.os.Message msg){
                 mRefreshLayout.endLoadingMore();
+                mRefreshLayout.endRefreshing();
             }
         };
         Message msg = new Message();
