@@ -52,6 +52,7 @@ public class FragmentLevelFriends extends LazyFragment implements IFragmentLevel
 	protected void afterViews() {
 		// Guards against rebuilding the adapter and listeners when the views are injected again.
 		if (rvFriends.getLayoutManager() == null) {
+			linearLayoutManager = new LinearLayoutManager(getActivity());
 			rvFriends.setLayoutManager(linearLayoutManager);
 			adapter = new LevelFriendItemAdapter(presenter, rvFriends);
 			rvFriends.setAdapter(adapter);
