@@ -118,9 +118,9 @@ public class GoodsFragment extends LazyFragment implements IGoddsView{
 		private List<Fragment> fragments = new ArrayList<>();
 		private List<Integer> titleResIds = new ArrayList<>();
 		public SampleFragmentPagerAdapter() {
-			// Uses the activity's fragment manager, so getActivity must be non-null when the
-			// adapter is built in afterViews.
-			super(getActivity().getSupportFragmentManager());
+			// Uses this fragment's child fragment manager, so the fragment must be attached when
+			// the adapter is built in afterViews.
+			super(getChildFragmentManager());
 		}
 
 		public void addFragment(Fragment fragment, int titleResId) {
