@@ -84,12 +84,12 @@ public class AllFragment extends LazyFragment implements IAllView {
     }
 
     /**
-     * Loads banner i into the placeholder page i. It expects a page to exist for every index of
-     * bannerLists, and only pages 0 to 2 are created.
+     * Loads banner i into the placeholder page i. Only pages 0 to 2 are created, so entries
+     * without a page are skipped.
      */
     @Override
     public void updataBannerList(List<BannerList> bannerLists) {
-        for (int i = 0; i < bannerLists.size(); i++) {
+        for (int i = 0; i < bannerLists.size() && imageViews.containsKey(i); i++) {
             Glide.with(imageViews.get(i).getContext())
                     .load(bannerLists.get(i).getImageUrl())
                     .apply(new RequestOptions().fitCenter()
