@@ -85,9 +85,11 @@ public class BrandAdapter extends RecyclerView.Adapter<ViewHolderBase> {
             if (position == getItemCount() - 1) {// 最后1条数据显示下划线
                 holderContent.vBot.setVisibility(View.VISIBLE);
             }
-            // An empty image URL leaves the image view as it was.
+            // An empty image URL clears the image view.
             if (!TextUtils.isEmpty(data.BrandImageUrl))
                 holderContent.sdvImg.setImageURI(Uri.parse(data.BrandImageUrl));
+            else
+                holderContent.sdvImg.setImageURI((Uri) null);
             holderContent.tvName.setText(data.BrandName);
             // data is final so the click handler reports the row that was bound at this point.
             holderContent.llLay.setOnClickListener(new View.OnClickListener() {
