@@ -41,7 +41,7 @@ import org.androidannotations.annotations.ViewById;
 /**
  * Screen for one product, opened with an int "ProductId" extra. Most click handlers read the
  * product field, which is only set once displayDetail gets a non-null product, so clicks before
- * the load finishes find it null.
+ * the load finishes do nothing.
  */
 @EActivity(R.layout.activity_product_details)
 public class ProductDetailsActivity extends BaseActivity implements IProductDetailsView {
@@ -103,18 +103,22 @@ public class ProductDetailsActivity extends BaseActivity implements IProductDeta
 
     @Click(R.id.iv_share)
     protected void onShare() {
+        if (product == null)
+            return;
         Intent intent = new Intent(this, ShareChoseActivity.class);
         intent.putExtra("ShareType", 1);
-        // Reads the first image URL without a size check, so sharing needs ImageUrls to hold at
-        // least one entry.
+        // Passes the first image URL only when ImageUrls holds at least one entry.
         intent.putExtra("ProductId", product.ProductId);
         intent.putExtra("ProductName", product.ProductName);
-        intent.putExtra("ImageUrl", product.ImageUrls.get(0).getImageUrl());
+        if (!product.ImageUrls.isEmpty())
+            intent.putExtra("ImageUrl", product.ImageUrls.get(0).getImageUrl());
         startActivity(intent);
     }
 
     @Click(R.id.ll_goods_details_service)
     protected void onServiceClick() {
+        if (product == null)
+            return;
         presenter.getProductCustomerServiceContacts(product.ProductId);
     }
 
@@ -124,6 +128,8 @@ public class ProductDetailsActivity extends BaseActivity implements IProductDeta
      */
     @Click(R.id.ll_goods_details_favorite)
     protected void onFavoriteClick() {
+        if (product == null)
+            return;
         if (product.FavoriteInd) {
             product.FavoriteInd = false;
             ivFavorite.setImageResource(R.drawable.yht_collection_nol_icon);
@@ -139,6 +145,8 @@ public class ProductDetailsActivity extends BaseActivity implements IProductDeta
      */
     @Click(R.id.ll_goods_details_shelf)
     protected void onShelfClick() {
+        if (product == null)
+            return;
         if (product.ShelfInd) {
             product.ShelfInd = false;
             ivShelf.setImageResource(R.drawable.yht_shelves_nol_icon);
