@@ -52,9 +52,9 @@ public class TypeFragment extends LazyFragment implements ITypeView{
         // Clearing first lets a repeated callback replace the rows instead of appending
         // duplicates.
         llTypeLay.removeAllViews();
-        // Integer division pairs items two per row, so an odd final item is never shown, and a
-        // list of 0 or 1 items leaves the layout empty.
-        for(int i = 0; i < type.size() / 2; i++){
+        // Items are paired two per row; an odd final item gets a row of its own with the
+        // second slot left unset.
+        for(int i = 0; i < (type.size() + 1) / 2; i++){
             // Inflated with a null parent, so the row's root layout params are not taken from
             // llTypeLay.
             View view = inflater.inflate(R.layout.goods_type_item, null);
@@ -78,27 +78,29 @@ public class TypeFragment extends LazyFragment implements ITypeView{
                             .start();
                 }
             });
-            if(!TextUtils.isEmpty(type.get(i*2+1).ImageUrl)) {
-                sdv2.setImageURI(Uri.parse(type.get(i * 2 + 1).ImageUrl));
-            }
-            final ProductCategory pro2 = type.get(i*2+1);
-            sdv2.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    SerachGoodsActivity_.intent(getActivity())
-                            .extra("Title", pro2.Name).extra("CategoryId", pro2.Value)
-                            .start();
+            if(i*2+1 < type.size()) {
+                if(!TextUtils.isEmpty(type.get(i*2+1).ImageUrl)) {
+                    sdv2.setImageURI(Uri.parse(type.get(i * 2 + 1).ImageUrl));
                 }
-            });
+                final ProductCategory pro2 = type.get(i*2+1);
+                sdv2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        SerachGoodsActivity_.intent(getActivity())
+                                .extra("Title", pro2.Name).extra("CategoryId", pro2.Value)
+                                .start();
+                    }
+                });
+            }
             llTypeLay.addView(view);
         }
     }
 
     @Override
     public void showProductRegions(List<ProductCategory> type) {
-        // Same two-per-row layout as the categories; an odd last region is dropped.
+        // Same two-per-row layout as the categories; an odd last region gets a row of its own.
         llRegionsLay.removeAllViews();
-        for(int i = 0; i < type.size()/2; i++){
+        for(int i = 0; i < (type.size()+1)/2; i++){
             View view = inflater.inflate(R.layout.goods_type_item, null);
             SimpleDraweeView sdv1 = (SimpleDraweeView) view.findViewById(R.id.sdv_home_headlines_img1);
             SimpleDraweeView sdv2 = (SimpleDraweeView) view.findViewById(R.id.sdv_home_headlines_img2);
@@ -115,18 +117,20 @@ public class TypeFragment extends LazyFragment implements ITypeView{
                             .start();
                 }
             });
-            final ProductCategory pro2 = type.get(i*2+1);
-            if(!TextUtils.isEmpty(pro2.ImageUrl)) {
-                sdv2.setImageURI(Uri.parse(pro2.ImageUrl));
-            }
-            sdv2.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    SerachGoodsActivity_.intent(getActivity())
-                            .extra("Title", pro2.Name).extra("RegionId", pro2.Value)
-                            .start();
+            if(i*2+1 < type.size()) {
+                final ProductCategory pro2 = type.get(i*2+1);
+                if(!TextUtils.isEmpty(pro2.ImageUrl)) {
+                    sdv2.setImageURI(Uri.parse(pro2.ImageUrl));
                 }
-            });
+                sdv2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        SerachGoodsActivity_.intent(getActivity())
+                                .extra("Title", pro2.Name).extra("RegionId", pro2.Value)
+                                .start();
+                    }
+                });
+            }
             llRegionsLay.addView(view);
         }
     }
