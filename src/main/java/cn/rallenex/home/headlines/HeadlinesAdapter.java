@@ -183,9 +183,9 @@ public class HeadlinesAdapter extends RecyclerView.Adapter<ViewHolderBase> {
                 lstImg.add(holderContent.ivYuan3);
                 lstImg.add(holderContent.ivYuan4);
                 lstImg.add(holderContent.ivYuan5);
-                // There are only five indicator dots, so a banner list longer than five makes
-                // lstImg.get(i) throw. The first dot starts selected to match page 0.
-                for (int i = 0; i < mListView.size(); i++) {
+                // There are only five indicator dots, so only the first five banners get one.
+                // The first dot starts selected to match page 0.
+                for (int i = 0; i < mListView.size() && i < lstImg.size(); i++) {
                     lstImg.get(i).setVisibility(View.VISIBLE);
                     if (i == 0) {
                         lstImg.get(i).setImageResource(R.drawable.viewpager_yuan);
@@ -455,13 +455,17 @@ public class HeadlinesAdapter extends RecyclerView.Adapter<ViewHolderBase> {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(mListViews.get(position));
+            container.removeView((View) object);
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             // The view is inserted at child index 0. Whatever is added is also returned as the
             // key, which isViewFromObject checks by identity.
+            View page = mListViews.get(position);
+            if (page.getParent() != null) {
+                ((ViewGroup) page.getParent()).removeView(page);
+            }
             container.addView(mListViews.get(position), 0);
             return mListViews.get(position);
         }
