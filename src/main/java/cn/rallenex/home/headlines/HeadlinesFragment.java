@@ -122,9 +122,10 @@ public class HeadlinesFragment extends LazyFragment implements IHeadlinesView {
                 intent.putExtra("ShareType", 1);
                 intent.putExtra("ProductId", orders.ProductId);
                 intent.putExtra("ProductName", orders.ProductName);
-                // Only the first image is shared. A product with an empty ImageUrls list throws
-                // here.
-                intent.putExtra("ImageUrl", orders.ImageUrls.get(0));
+                // Only the first image is shared, and only when the product has one.
+                if (!orders.ImageUrls.isEmpty()) {
+                    intent.putExtra("ImageUrl", orders.ImageUrls.get(0));
+                }
                 startActivity(intent);
             }
 
@@ -157,12 +158,12 @@ public class HeadlinesFragment extends LazyFragment implements IHeadlinesView {
 
     @Override
     public void showFirstPage(List<Product> list) {
-        // An empty or null first page hides the whole refresh layout. The adapter still receives
-        // the list, so it is cleared.
+        // An empty or null first page keeps the refresh layout visible so it can be pulled again.
+        // The adapter still receives the list, so it is cleared.
         if (list != null && !list.isEmpty()) {
             bgaRl.setVisibility(View.VISIBLE);
         } else {
-            bgaRl.setVisibility(View.GONE);
+            bgaRl.setVisibility(View.VISIBLE);
         }
         adapter.setOrders(list);
         // The banner is requested only after a first page has been shown, so it is re-fetched on
