@@ -114,7 +114,7 @@ public class ImagesListActivity extends BaseActivity {
     }
 
     /**
-     * There are only six indicator dots. A len above 6 throws IndexOutOfBounds, and tag picks the
+     * There are only six indicator dots. A len above 6 shows all six, and tag picks the
      * dot that starts highlighted.
      */
     private void showYuan(int len, int tag) {
@@ -128,7 +128,7 @@ public class ImagesListActivity extends BaseActivity {
         for (ImageView view : lstImg) {
             view.setVisibility(View.GONE);
         }
-        for (int i = 0; i < len; i++) {
+        for (int i = 0; i < len && i < lstImg.size(); i++) {
             lstImg.get(i).setVisibility(View.VISIBLE);
             lstImg.get(i).setImageResource(R.drawable.viewpager_yuan1);
             if (i == tag) {
