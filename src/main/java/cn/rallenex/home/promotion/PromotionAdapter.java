@@ -135,9 +135,9 @@ public class PromotionAdapter extends RecyclerView.Adapter<ViewHolderBase> {
                 lstImg.add(holderContent.ivYuan3);
                 lstImg.add(holderContent.ivYuan4);
                 lstImg.add(holderContent.ivYuan5);
-                // Only five indicator dots exist, so more than five banner views would index past
-                // lstImg.
-                for(int i=0;i<mListView.size();i++){
+                // Only five indicator dots exist, so at most five of them are shown for the banner
+                // views.
+                for(int i=0;i<mListView.size() && i<lstImg.size();i++){
                     lstImg.get(i).setVisibility(View.VISIBLE);
                     if(i==0){
                         lstImg.get(i).setImageResource(R.drawable.viewpager_yuan);
@@ -184,15 +184,19 @@ public class PromotionAdapter extends RecyclerView.Adapter<ViewHolderBase> {
             }
             //缩略图
             holderContent.ivImg.setImageResource(R.drawable.default_image);
+            holderContent.ivImg.setTag(R.id.iv_home_promotion_item_img, data);
             if (data.ImageUrls != null && !data.ImageUrls.isEmpty()) {
                 String url = data.ImageUrls.get(0);
                 if (!TextUtils.isEmpty(url)) {
-                    // Only the first image URL is used; the callback loads the resolved path into
-                    // whichever product the holder is showing when it finishes.
+                    // Only the first image URL is used; the callback loads the resolved path only
+                    // if the holder is still showing this product when it finishes.
                     ImageCacheUtils.getInstance().getImageFilePathByUrl(url, new HttpFinishedCallBack<String>() {
                         @Override
                         public void finished(String result) {
                             AppLog.v("ListProductAdapter imagepath-->" + result);
+                            if (holderContent.ivImg.getTag(R.id.iv_home_promotion_item_img) != data) {
+                                return;
+                            }
                             Glide.with(context).load(result).apply(new RequestOptions().centerCrop().placeholder(R.drawable.default_image).dontAnimate()).into(holderContent.ivImg);
                         }
                     });
@@ -380,13 +384,17 @@ public class PromotionAdapter extends RecyclerView.Adapter<ViewHolderBase> {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object)   {
             // Removes the page's view from the pager container when the pager destroys that page.
-            container.removeView(mListViews.get(position));
+            container.removeView((View) object);
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             // The view itself is returned as the page key, which isViewFromObject matches by
             // identity.
+            View page = mListViews.get(position);
+            if (page.getParent() != null) {
+                ((ViewGroup) page.getParent()).removeView(page);
+            }
             container.addView(mListViews.get(position), 0);
             return mListViews.get(position);
         }
