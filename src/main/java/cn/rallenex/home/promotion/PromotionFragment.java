@@ -143,8 +143,8 @@ public class PromotionFragment extends LazyFragment implements IPromotionView {
                 intent.putExtra("ShareType", 1);
                 intent.putExtra("ProductId", orders.ProductId);
                 intent.putExtra("ProductName",orders.ProductName);
-                // Throws if the product has no images, since the first URL is read unchecked.
-                intent.putExtra("ImageUrl", orders.ImageUrls.get(0));
+                // The first URL is sent only when the product has images.
+                intent.putExtra("ImageUrl", orders.ImageUrls.isEmpty() ? null : orders.ImageUrls.get(0));
                 startActivity(intent);
             }
 
@@ -179,10 +179,9 @@ public class PromotionFragment extends LazyFragment implements IPromotionView {
      */
     @Override
     public void showFirstPage(List<Product> list) {
-        // An empty or null first page hides the whole refresh layout, leaving no pull-down to
-        // retry from this screen.
+        // An empty or null first page keeps the refresh layout visible so it can be pulled again.
         if (list == null || list.isEmpty()) {
-            bgaRl.setVisibility(View.GONE);
+            bgaRl.setVisibility(View.VISIBLE);
         } else {
             bgaRl.setVisibility(View.VISIBLE);
         }
