@@ -117,10 +117,9 @@ public class ShopownerShareAdapter extends RecyclerView.Adapter<ViewHolderBase> 
                 lstImg.add(holderContent.ivYuan3);
                 lstImg.add(holderContent.ivYuan4);
                 lstImg.add(holderContent.ivYuan5);
-                // There are only five dot views, so more than five banners would make
-                // lstImg.get(i) throw IndexOutOfBoundsException. The first dot starts selected to
-                // match page 0.
-                for (int i = 0; i < mListView.size(); i++) {
+                // There are only five dot views, so banners past the fifth get no dot. The first
+                // dot starts selected to match page 0.
+                for (int i = 0; i < mListView.size() && i < lstImg.size(); i++) {
                     lstImg.get(i).setVisibility(View.VISIBLE);
                     if (i == 0) {
                         lstImg.get(i).setImageResource(R.drawable.viewpager_yuan);
@@ -250,6 +249,8 @@ public class ShopownerShareAdapter extends RecyclerView.Adapter<ViewHolderBase> 
                 }
                 if (!TextUtils.isEmpty(data.MerchantImageUrl)) {
                     holderContent.sdvImg.setImageURI(Uri.parse(data.MerchantImageUrl));
+                } else {
+                    holderContent.sdvImg.setImageURI((Uri) null);
                 }
                 holderContent.tvNikeName.setText(data.MerchantName);
                 holderContent.tvTime.setText(data.ShareDt);
@@ -498,12 +499,15 @@ public class ShopownerShareAdapter extends RecyclerView.Adapter<ViewHolderBase> 
         public void destroyItem(ViewGroup container, int position, Object object) {
             // A view must be removed before it can be added again; a view attached to two parents
             // throws.
-            container.removeView(mListViews.get(position));
+            container.removeView((View) object);
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-
+            View page = mListViews.get(position);
+            if (page.getParent() != null) {
+                ((ViewGroup) page.getParent()).removeView(page);
+            }
             container.addView(mListViews.get(position), 0);
             return mListViews.get(position);
         }
