@@ -99,15 +99,15 @@ public class ShopownerShareFragment extends LazyFragment  implements IShopownerS
 				intent.putExtra("ShareType", 1);
 				intent.putExtra("ProductId", orders.ProductId);
 				intent.putExtra("ProductName", orders.ProductName);
-				// Assumes Resources has at least one item; for a video (ResourceType 2) its URL is
-				// turned into a cover-image URL.
-				ProductShare ps = orders.Resources.get(0);
-				if(ps.ResourceType == 2) {
+				// Uses the first resource, if any; for a video (ResourceType 2) its URL is turned
+				// into a cover-image URL.
+				ProductShare ps = orders.Resources.isEmpty() ? null : orders.Resources.get(0);
+				if(ps != null && ps.ResourceType == 2) {
 					// replace swaps every "mp4" in the URL, not only the extension. For example,
 					// ".../v.mp4" becomes ".../v.jpg".
 					String strUrl = ps.ResourceUrl.replace("mp4", "jpg");
 					intent.putExtra("ImageUrl", strUrl);
-				} else {
+				} else if(ps != null) {
 					intent.putExtra("ImageUrl", ps.ResourceUrl);
 				}
 				startActivity(intent);
@@ -156,9 +156,8 @@ public class ShopownerShareFragment extends LazyFragment  implements IShopownerS
 	@Override
 	public void showFirstPage(List<ProductShareList> list) {
 		if (list == null || list.isEmpty()) {
-			// Hiding the layout also hides the pull-to-refresh control, so an empty first page
-			// leaves nothing to drag.
-			bgaRl.setVisibility(View.GONE);
+			// The layout stays visible so an empty first page can be pulled again.
+			bgaRl.setVisibility(View.VISIBLE);
 		} else {
 			bgaRl.setVisibility(View.VISIBLE);
 		}
@@ -170,8 +169,8 @@ public class ShopownerShareFragment extends LazyFragment  implements IShopownerS
 
 	@Override
 	public void showMorePage(List<ProductShareList> list) {
-		// list must not be null here.
-		if (list.size() == 0) {
+		// A null list is treated like an empty page.
+		if (list == null || list.size() == 0) {
 			AppShow.toastShow(R.string.no_more_data);
 		} else if (list.size() < 10) {
 			AppShow.toastShow(R.string.already_load_all);
