@@ -179,7 +179,10 @@ public class DetailProductActivity extends BaseActivity {
                     properties.put(productPropertySelectedHelper.getName(), productPropertySelectedHelper.getSelectedValue());
                 }
 
-                // Reads product without a null check, unlike the merchant click handler.
+                // Like the merchant click handler, does nothing without a product.
+                if (product == null) {
+                    return;
+                }
                 ProductDetailInfoActivity_
                         .intent(DetailProductActivity.this)
                         .isSMall(false)
@@ -227,6 +230,9 @@ public class DetailProductActivity extends BaseActivity {
      * parsed, such as "99+", is sent as 0.
      */
     public void clickAddCart() {
+        if (product == null) {
+            return;
+        }
         int qty = 0;
         try {
             qty = Integer.parseInt(qtyTV.getText().toString());
