@@ -103,7 +103,7 @@ public class SettlementActivity extends BaseActivity {
     public void clickSelectAddr(View view) {
         // Passes the current address so the editor opens prefilled; a missing address opens it
         // empty.
-        AddNewAddressActivity_.intent(this).extra("deliveryAddress", order.getAddress()).startForResult(REQUEST_SELECT_ADDR);
+        AddNewAddressActivity_.intent(this).extra("deliveryAddress", order != null ? order.getAddress() : null).startForResult(REQUEST_SELECT_ADDR);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class SettlementActivity extends BaseActivity {
                     DeliveryAddress address = (DeliveryAddress) data.getSerializableExtra("deliveryAddress");
                     // Only a non-null address replaces the order's one; setAddress also ignores
                     // null, so the previous address stays on screen.
-                    if (address != null)
+                    if (address != null && order != null)
                         order.setAddress(address);
                     setAddress(address);
                     break;
@@ -202,6 +202,8 @@ public class SettlementActivity extends BaseActivity {
         }
         // The fee actually added comes from the order, not from the 99 threshold.
         realPay += order.getExpressFee();
+        // Rounded to cents, as the cashier and pay-success screens show this double as it is.
+        realPay = Math.round(realPay * 100) / 100.0;
 
         getRealPayTV().setText(String.format("合计：￥%.2f", realPay));
         getQtyTV().setText(getString(R.string.settlement_count, carts.size()));
