@@ -35,16 +35,21 @@ public class OrderListAdapter extends BGARecyclerViewAdapter<Order> {
 		viewHolderHelper.setText(R.id.qtyTV, "x" + order.getTotalQty());
 
 		final ImageView imgIV = (ImageView) viewHolderHelper.getView(R.id.imgIV);
+		final String imageUrl = order.getImageUrl();
+		imgIV.setTag(R.id.imgIV, imageUrl);
 		// The "" prefix turns a null URL into "null", so this check passes for null and only skips
 		// an empty string.
 		if (!TextUtils.isEmpty("" + order.getImageUrl())) {
 			try {
-				// The image is loaded asynchronously through the file cache; a recycled row can
-				// receive another row's image if this load arrives late.
+				// The image is loaded asynchronously through the file cache; a late result is
+				// dropped if the row has since been rebound to another URL.
 				ImageCacheUtils.getInstance().getImageFilePathByUrl(order.getImageUrl(), new HttpFinishedCallBack<String>() {
 					@Override
 					public void finished(String result) {
 						AppLog.v("OrderListAdapter imagepath-->" + result);
+						if (!TextUtils.equals(imageUrl, (String) imgIV.getTag(R.id.imgIV))) {
+							return;
+						}
 						try {
 							Glide.with((Context) imgIV.getContext())
 									.load(result)
