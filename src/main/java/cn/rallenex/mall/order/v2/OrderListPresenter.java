@@ -165,8 +165,8 @@ public class OrderListPresenter {
                                     .flatMap(merchants -> {
                                         if(integerMerchantsBeanGroupedObservable.getKey().equals("1")){
                                             // Only the first merchant of the group sets the
-                                            // status. The shared order keeps its full Merchants
-                                            // list, not only the ones in this group.
+                                            // status. The shared order keeps only the merchants
+                                            // in this group.
                                             return Observable.from(merchants)
                                                 .take(1)
                                                 .map(merchant -> {
@@ -174,6 +174,7 @@ public class OrderListPresenter {
                                                     // copy. A clone made later for a key "2" merchant
                                                     // copies whatever status was set here first.
                                                     order.orderStatus = merchant.OrderStatus;
+                                                    order.Merchants = new ArrayList<>(merchants);
                                                     return order;
                                                 });
                                         }else{
