@@ -91,7 +91,7 @@ public class ProductDetailInfoActivity extends AppCompatActivity implements IPro
         String htmlContent = String.format(
                 "<html><head><link type=\"text/css\" rel=\"stylesheet\" href=\"%s\"/></head><body id=\"product_detail\">%s</body></html>",
                 baseCssUrl, productDetail);
-        webView.loadData(htmlContent, "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
     }
 
     @Override
