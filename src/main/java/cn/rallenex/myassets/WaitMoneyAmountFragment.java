@@ -152,9 +152,9 @@ public class WaitMoneyAmountFragment extends LazyFragment implements IMoneyAmoun
                     HttpClientUtils.createChargeOrder(d_recharge, type, paymentMethod,new HttpFinishedCallBack<GeneralRsp<ChargeOrder>>() {
                         @Override
                         public void finished(GeneralRsp<ChargeOrder> result) {
-                            // Runs before the status check, so a failed response whose data is
-                            // null would throw here before its error message is shown.
-                            AppLog.v("createChargeOrder:"+result.getData().getChargeUrl());
+                            // Runs before the status check, so a failed response may carry no
+                            // data here.
+                            AppLog.v("createChargeOrder:"+(result.getData() != null ? result.getData().getChargeUrl() : null));
                             if(result.getStatus().equals("failed")){
                                 AppShow.toastShow(result.getErrorMessage());
                             }else{
