@@ -33,7 +33,7 @@ public class SMCP {
         result = 31 * result + (int) (temp ^ (temp >>> 32));
         result = 31 * result + (ImageUrl != null ? ImageUrl.hashCode() : 0);
         result = 31 * result + SaleCount;
-        return result;
+        return ProductId;
     }
 
     @Override
