@@ -1096,6 +1096,14 @@ public class HttpClientUtils {
 
 				callBack.finished(new GeneralRsp());
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				AppLog.e("删除相册图片，异常-->", throwable);
+
+				callBack.finished(new GeneralRsp());
+			}
 		});
 	}
 
@@ -1397,6 +1405,12 @@ public class HttpClientUtils {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
+				AppLog.e("检查手机号是否在系统中，onFailure-->", throwable);
+				callBack.finished(new GeneralListRsp<PhoneContact>());
+			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
 				AppLog.e("检查手机号是否在系统中，onFailure-->", throwable);
 				callBack.finished(new GeneralListRsp<PhoneContact>());
 			}
@@ -2041,6 +2055,13 @@ public class HttpClientUtils {
 				AppLog.e("删除购物车的商品，异常-->",throwable);
 				callBack.finished(new GeneralRsp());
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				AppLog.e("删除购物车的商品，异常-->",throwable);
+				callBack.finished(new GeneralRsp());
+			}
 		});
 	}
 
@@ -2128,6 +2149,13 @@ public class HttpClientUtils {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
+				AppLog.e("修改购物车的商品是否被选中，异常-->",throwable);
+				callBack.finished(new GeneralRsp());
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
 				AppLog.e("修改购物车的商品是否被选中，异常-->",throwable);
 				callBack.finished(new GeneralRsp());
 			}
