@@ -30,6 +30,7 @@ public class ViewEnableHelper implements TextWatcher {
 
     public ViewEnableHelper watchEditText(TextView... textViews) {
         mInputViews.clear();
+        mAllNotEmpty = false;
         for (int i = 0, size = textViews.length; i < size; i++) {
             mInputViews.add(textViews[i]);
             textViews[i].addTextChangedListener(this);
