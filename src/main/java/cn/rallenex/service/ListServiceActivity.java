@@ -207,6 +207,7 @@ public class ListServiceActivity extends BaseActivity implements BGAOnRVItemClic
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Returning true accepts load-more; completePRL is what ends that state.
+        completePRL();
         return true;
     }
 
