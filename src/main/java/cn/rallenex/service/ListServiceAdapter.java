@@ -33,14 +33,19 @@ public class ListServiceAdapter extends BGARecyclerViewAdapter<Contact> {
         final ImageView headImgIV = viewHolderHelper.getView(R.id.headImgIV);
         // userId + "" is never empty, so the avatar lookup runs for every row.
         if (!TextUtils.isEmpty(model.getUserId() + "")) {
-            // The path arrives asynchronously. With recycled rows, a late callback can load into a
-            // view that already shows another contact.
+            // The path arrives asynchronously. The row is tagged with its contact so that a late
+            // callback for a recycled row is ignored.
+            final String rowUserId = model.getUserId() + "";
+            headImgIV.setTag(R.id.headImgIV, rowUserId);
             ImageCacheUtils.getInstance().getImageFilePathByUserId(
                     model.getImageUrl(),
                     model.getUserId(), "", new HttpFinishedCallBack<String>() {
                         @Override
                         public void finished(String imagePath) {
                             AppLog.v("msgadapter imagepath-->" + imagePath);
+                            if (!rowUserId.equals(headImgIV.getTag(R.id.headImgIV))) {
+                                return;
+                            }
                             // Errors while loading the image are only printed, so the row keeps
                             // the placeholder or its previous image.
                             try {
