@@ -547,6 +547,7 @@ public class AddShareActivity extends BaseActivity {
         }
         String path=(server != null ? server + "/files?key=" : "http://media-bucket.example/")+fileName+".mp4";
         addPicLay(path);
+        final View videoItem=lstPic.get(lstPic.size()-1);
         addPicView();
 
         AppShow.showProgress(this, R.string.apply_merchant_upload_info);
@@ -557,6 +558,9 @@ public class AddShareActivity extends BaseActivity {
                 if (result.getStatus().equals("failed")) {
 
                     AppShow.toastShow(result.getErrorMessage());
+                    AppShow.hideAllProgress();
+                    lstPic.remove(videoItem);
+                    addPicView();
                 } else {
 
                     new Thread(new Runnable() {
@@ -569,7 +573,7 @@ public class AddShareActivity extends BaseActivity {
                                 // attached to the item.
                                 Response r = uploadManager.put(tmpFile, fileName+".mp4", result.getData().Sign);
 
-                                // The progress dialog is hidden only on a successful video upload.
+                                // The progress dialog is hidden on a successful video upload, or on an upload error.
                                 if (r.isOK()) {
 
                                     runOnUiThread(new Runnable() {
@@ -584,6 +588,15 @@ public class AddShareActivity extends BaseActivity {
 
                             } catch (QiniuException e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+
+                                        AppShow.hideAllProgress();
+                                        lstPic.remove(videoItem);
+                                        addPicView();
+                                    }
+                                });
                             }
                         }
                     }).start();
