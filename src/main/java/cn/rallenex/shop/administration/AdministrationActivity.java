@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -374,6 +375,15 @@ public class AdministrationActivity extends BaseActivity implements IAdministrat
         public Fragment getItem(int index) {
 
             return mFragments.get(index);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof ShopTypeFragment) {
+                shopTypeFragment = (ShopTypeFragment) item;
+            }
+            return item;
         }
 
     }
