@@ -112,8 +112,10 @@ public class CommodityFragment extends LazyFragment implements ICommodityView {
                 intent.putExtra("ShareType", 1);
                 intent.putExtra("ProductId", orders.ProductId);
                 intent.putExtra("ProductName", orders.ProductName);
-                // Assumes the product has at least one image URL; an empty list throws here.
-                intent.putExtra("ImageUrl", orders.ImageUrls.get(0));
+                // Passes the first image URL when the product has one.
+                if (orders.ImageUrls != null && !orders.ImageUrls.isEmpty()) {
+                    intent.putExtra("ImageUrl", orders.ImageUrls.get(0));
+                }
                 startActivity(intent);
             }
         });
@@ -138,10 +140,10 @@ public class CommodityFragment extends LazyFragment implements ICommodityView {
 
     @Override
     public void showFirstPage(List<Product> list) {
-        // For an empty first page the list is hidden. setOrders ignores the empty list, so old
-        // items stay in the adapter.
+        // For an empty first page the list stays visible so it can be pulled again. setOrders
+        // ignores the empty list, so old items stay in the adapter.
         if (list == null || list.isEmpty()) {
-            bgaRl.setVisibility(View.GONE);
+            bgaRl.setVisibility(View.VISIBLE);
             adapter.setOrders(list);
             return;
         }
