@@ -73,7 +73,7 @@ public class ProductDetailsActivity extends BaseActivity implements IProductDeta
     protected LayoutInflater inflater;
     private ProductDetailsPresenter presenter;
     /**
-     * Null until displayDetail has received data; the share and service clicks dereference it.
+     * Null until displayDetail has received data; the share, service and shelf clicks do nothing until then.
      */
     private ProductDetail product;
 
@@ -108,17 +108,20 @@ public class ProductDetailsActivity extends BaseActivity implements IProductDeta
     }
     @Click(R.id.tv_share) //分享
     protected void onShare() {
+        if (product == null) return;
         Intent intent = new Intent(this, ShareChoseActivity.class);
         intent.putExtra("ShareType", 1);
         intent.putExtra("ProductId", product.ProductId);
         intent.putExtra("ProductName", product.ProductName);
-        // Uses the first image URL, so the product needs at least one image before sharing.
-        intent.putExtra("ImageUrl", product.ImageUrls.get(0).getImageUrl());
+        // Passes the first image URL when the product has one.
+        if (product.ImageUrls != null && !product.ImageUrls.isEmpty())
+            intent.putExtra("ImageUrl", product.ImageUrls.get(0).getImageUrl());
         startActivity(intent);
     }
 
     @Click(R.id.ll_goods_details_service)   //客服
     protected void onServiceClick() {
+        if (product == null) return;
         presenter.getProductCustomerServiceContacts(product.ProductId);
     }
 
@@ -126,6 +129,7 @@ public class ProductDetailsActivity extends BaseActivity implements IProductDeta
     protected void onShelfClick() {
         // This button only takes the product off the shelf; on success the presenter calls
         // deleteData.
+        if (product == null) return;
         presenter.ProductShelfInd(product.ProductId, false);
     }
 
