@@ -102,9 +102,11 @@ public class HeadlinesFragment extends LazyFragment implements IHeadlinesView {
                 intent.putExtra("ShareType",1);
                 intent.putExtra("ProductId",orders.ProductId);
                 intent.putExtra("ProductName",orders.ProductName);
-                // Only the first image URL is passed; this assumes the product has at least one
+                // Only the first image URL is passed, and only when the product has at least one
                 // image.
-                intent.putExtra("ImageUrl",orders.ImageUrls.get(0));
+                if (orders.ImageUrls != null && !orders.ImageUrls.isEmpty()) {
+                    intent.putExtra("ImageUrl",orders.ImageUrls.get(0));
+                }
                 startActivity(intent);
             }
 
@@ -135,12 +137,12 @@ public class HeadlinesFragment extends LazyFragment implements IHeadlinesView {
 
     @Override
     public void showFirstPage(List<Product> list) {
-        // The whole list is hidden when the first page is empty. The adapter ignores empty input,
-        // so old rows remain underneath.
+        // An empty first page keeps the list visible so it can be pulled again. The adapter
+        // ignores empty input, so old rows remain.
         if (list != null && !list.isEmpty()) {
             bgaRl.setVisibility(View.VISIBLE);
         } else {
-            bgaRl.setVisibility(View.GONE);
+            bgaRl.setVisibility(View.VISIBLE);
         }
         adapter.setOrders(list);
     }
