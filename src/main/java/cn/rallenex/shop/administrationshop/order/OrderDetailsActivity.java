@@ -17,6 +17,8 @@ import cn.rallenex.shop.order.track.OrderTrackActivity_;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minotra.huixiang.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
@@ -218,8 +220,8 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
             }else {
                 tvExpressFee.setText("运费："+info.getExpressFee());
             }
-            // The total shown is the order amount plus the express fee, joined as a double string.
-            tvOrderAmount.setText(getString(R.string.order_amount1,String.valueOf(info.getOrderAmount()+info.getExpressFee())));
+            // The total shown is the order amount plus the express fee, rounded to two decimals.
+            tvOrderAmount.setText(getString(R.string.order_amount1,BigDecimal.valueOf(info.getOrderAmount()).add(BigDecimal.valueOf(info.getExpressFee())).setScale(2, RoundingMode.HALF_UP).toPlainString()));
             tvCode.setText(getString(R.string.details_order_code,info.getOrderNumber()));
             tvTime.setText(getString(R.string.details_order_time,info.getCreateDt()));
         }
