@@ -36,6 +36,7 @@ import org.androidannotations.annotations.ViewById;
 public class CommodityFragment extends LazyFragment implements ICommodityView {
 
     private CommodityAdapter adapter;
+    private int removedCount;
 
     /**
      * The layout is inflated by hand here, and the refresh layout is wired before afterViews runs.
@@ -73,7 +74,7 @@ public class CommodityFragment extends LazyFragment implements ICommodityView {
      * stops here.
      */
     private boolean reqMore() {
-        int dataSize = adapter.getDatas().size();
+        int dataSize = adapter.getDatas().size() + removedCount;
         if (0 != dataSize % 10) {
             AppShow.toastShow(R.string.no_more_data);
             return false;
@@ -122,7 +123,9 @@ public class CommodityFragment extends LazyFragment implements ICommodityView {
                 intent.putExtra("ProductId",orders.ProductId);
                 intent.putExtra("ProductName", orders.ProductName);
                 // Only the first image URL is shared.
-                intent.putExtra("ImageUrl", orders.ImageUrls.get(0));
+                if (null != orders.ImageUrls && !orders.ImageUrls.isEmpty()) {
+                    intent.putExtra("ImageUrl", orders.ImageUrls.get(0));
+                }
                 startActivity(intent);
             }
 
@@ -157,6 +160,7 @@ public class CommodityFragment extends LazyFragment implements ICommodityView {
     @Override
     public void beginRefreshing(Product orders) {
         adapter.deleteData(orders);
+        removedCount++;
     }
 
 
@@ -172,12 +176,13 @@ public class CommodityFragment extends LazyFragment implements ICommodityView {
 
     @Override
     public void showFirstPage(List<Product> list) {
-        // An empty first page hides the refresh layout. Because setOrders ignores empty lists, the
-        // old rows are kept in the adapter.
+        // An empty first page keeps the refresh layout visible so it can be pulled again. Because
+        // setOrders ignores empty lists, the old rows are kept in the adapter.
         if (null != list && !list.isEmpty()) {
+            removedCount = 0;
             bgaRl.setVisibility(View.VISIBLE);
         } else {
-            bgaRl.setVisibility(View.GONE);
+            bgaRl.setVisibility(View.VISIBLE);
         }
         adapter.setOrders(list);
     }
