@@ -42,6 +42,7 @@ public class HeadlinesFragment extends LazyFragment implements IHeadlinesView {
     protected RecyclerView rvRanking;
     private HeadlinesAdapter adapter;
     private HeadlinesPresenter presenter;
+    private int removedCount;
 
 
     @Nullable
@@ -81,7 +82,7 @@ public class HeadlinesFragment extends LazyFragment implements IHeadlinesView {
      */
     private boolean reqMore() {
         boolean hasMore = false;
-        int dataSize = adapter.getDatas().size();
+        int dataSize = adapter.getDatas().size() + removedCount;
         // A last page of exactly 10 items still looks full, so one more request is made, and it
         // comes back empty.
         if (dataSize % 10 != 0) {
@@ -120,9 +121,10 @@ public class HeadlinesFragment extends LazyFragment implements IHeadlinesView {
                         intent.putExtra("ShareType", 1);
                         intent.putExtra("ProductId", orders.ProductId);
                         intent.putExtra("ProductName", orders.ProductName);
-                        // Assumes at least one image url; a product without images would fail
-                        // here.
-                        intent.putExtra("ImageUrl", orders.ImageUrls.get(0));
+                        // Shares the first image url when the product has one.
+                        if (!orders.ImageUrls.isEmpty()) {
+                            intent.putExtra("ImageUrl", orders.ImageUrls.get(0));
+                        }
                         startActivity(intent);
                     }
 
@@ -155,6 +157,7 @@ public class HeadlinesFragment extends LazyFragment implements IHeadlinesView {
     @Override
     public void beginRefreshing(Product orders) {
         adapter.deleteData(orders);
+        removedCount++;
     }
 
     @Override
@@ -169,12 +172,13 @@ public class HeadlinesFragment extends LazyFragment implements IHeadlinesView {
 
     @Override
     public void showFirstPage(List<Product> list) {
-        // An empty first page hides the whole list, and setOrders keeps the old rows, which stay
-        // hidden.
+        // An empty first page keeps the list visible so it can be pulled again, and setOrders
+        // keeps the old rows.
         if (list != null && !list.isEmpty()) {
+            removedCount = 0;
             bgaRl.setVisibility(View.VISIBLE);
         } else {
-            bgaRl.setVisibility(View.GONE);
+            bgaRl.setVisibility(View.VISIBLE);
         }
         adapter.setOrders(list);
     }
