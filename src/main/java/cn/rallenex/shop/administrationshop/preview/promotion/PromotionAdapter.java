@@ -94,16 +94,21 @@ public class PromotionAdapter extends RecyclerView.Adapter<ViewHolderBase> {
             // Reset to the placeholder first, since a recycled holder may still show the previous
             // product's image.
             holderContent.ivImg.setImageResource(R.drawable.default_image);
+            holderContent.ivImg.setTag(R.id.iv_home_promotion_item_img, null);
             if (data.ImageUrls != null && !data.ImageUrls.isEmpty()) {
-                String url = data.ImageUrls.get(0);
-                if (!TextUtils.isEmpty(url))
+                final String url = data.ImageUrls.get(0);
+                if (!TextUtils.isEmpty(url)) {
+                    holderContent.ivImg.setTag(R.id.iv_home_promotion_item_img, url);
                     ImageCacheUtils.getInstance().getImageFilePathByUrl(url, new HttpFinishedCallBack<String>() {
                         @Override
                         public void finished(String result) {
+                            if (!url.equals(holderContent.ivImg.getTag(R.id.iv_home_promotion_item_img)))
+                                return;
                             AppLog.v("ListProductAdapter imagepath-->" + result);
                             Glide.with(context).load(result).apply(new RequestOptions().fitCenter().placeholder(R.drawable.default_image).dontAnimate()).into(holderContent.ivImg);
                         }
                     });
+                }
             }
             holderContent.tvName.setText(data.ProductName);
             holderContent.tvProductprice.setText(context.getString(R.string.productprice, "" + data.ProductPrice));
