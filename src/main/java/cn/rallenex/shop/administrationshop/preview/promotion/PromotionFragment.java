@@ -40,6 +40,7 @@ public class PromotionFragment extends LazyFragment implements IPromotionView {
     protected BGARefreshLayout bgaRl;
     private PromotionAdapter adapter;
     private PromotionPresenter presenter;
+    private int removedCount;
 
     @Nullable
     @Override
@@ -77,7 +78,7 @@ public class PromotionFragment extends LazyFragment implements IPromotionView {
      */
     private boolean reqMore() {
         boolean isNeedLoading = false;
-        int position = adapter.getDatas().size();
+        int position = adapter.getDatas().size() + removedCount;
         if (position % 10 != 0)
             AppShow.toastShow(R.string.no_more_data);
         else {
@@ -108,8 +109,8 @@ public class PromotionFragment extends LazyFragment implements IPromotionView {
                 intent.putExtra("ShareType", 1);
                 intent.putExtra("ProductId", orders.ProductId);
                 intent.putExtra("ProductName", orders.ProductName);
-                // Assumes the product has at least one image URL; an empty list throws here.
-                intent.putExtra("ImageUrl", orders.ImageUrls.get(0));
+                // Uses the first image URL, or none when the product has no images.
+                intent.putExtra("ImageUrl", orders.ImageUrls.isEmpty() ? null : orders.ImageUrls.get(0));
                 startActivity(intent);
             }
 
@@ -155,6 +156,7 @@ public class PromotionFragment extends LazyFragment implements IPromotionView {
     @Override
     public void beginRefreshing(Product orders) {
         adapter.deleteData(orders);
+        removedCount++;
     }
 
     @Override
@@ -172,12 +174,13 @@ public class PromotionFragment extends LazyFragment implements IPromotionView {
     @Override
     public void showFirstPage(List<Product> listProducts) {
 
-        // An empty first page hides the whole refresh layout. setOrders ignores empty input, so
-        // the old rows are kept.
+        // An empty first page keeps the refresh layout visible so it can be pulled again. setOrders
+        // ignores empty input, so the old rows are kept.
         if (listProducts != null && !listProducts.isEmpty()) {
+            removedCount = 0;
             bgaRl.setVisibility(View.VISIBLE);
         } else {
-            bgaRl.setVisibility(View.GONE);
+            bgaRl.setVisibility(View.VISIBLE);
         }
         adapter.setOrders(listProducts);
     }
