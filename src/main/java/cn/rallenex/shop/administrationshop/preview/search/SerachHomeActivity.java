@@ -57,6 +57,10 @@ public class SerachHomeActivity extends BaseActivity implements ISerachHomeView 
      * if the box was edited since.
      */
     private String strKey = "";
+    /** Number of pages loaded so far for the current keyword. */
+    private int loadedPages = 0;
+    /** Set once a page came back with fewer than 10 items. */
+    private boolean noMorePages = false;
 
     @AfterViews
     protected void afterViews() {
@@ -109,8 +113,9 @@ public class SerachHomeActivity extends BaseActivity implements ISerachHomeView 
                 intent.putExtra("ShareType", 1);
                 intent.putExtra("ProductId", orders.ProductId);
                 intent.putExtra("ProductName", orders.ProductName);
-                // Assumes at least one image URL; an empty or null ImageUrls list throws here.
-                intent.putExtra("ImageUrl", orders.ImageUrls.get(0));
+                // Passes the first image URL, or an empty string when the product has no images.
+                intent.putExtra("ImageUrl", orders.ImageUrls == null || orders.ImageUrls.isEmpty()
+                        ? "" : orders.ImageUrls.get(0));
                 startActivity(intent);
             }
 
@@ -154,11 +159,10 @@ public class SerachHomeActivity extends BaseActivity implements ISerachHomeView 
     // Pages hold 10 items; a partly filled last page means there is nothing more to load.
     private boolean reqMore() {
         boolean hasMore = false;
-        int dataSize = adapter.getDatas().size();
-        if (dataSize % 10 != 0) {
+        if (noMorePages) {
             AppShow.toastShow(R.string.no_more_data);
         } else {
-            int page = dataSize / 10 + 1;
+            int page = loadedPages + 1;
             presenter.reqMorePage(strKey, page);
             hasMore = true;
         }
@@ -219,12 +223,18 @@ public class SerachHomeActivity extends BaseActivity implements ISerachHomeView 
             llNoData.setVisibility(View.GONE);
         }
         // The adapter ignores null or empty lists, so on no results the previous items stay in
-        // memory though hidden, and reqMore counts them.
+        // memory though hidden.
+        loadedPages = (list == null || list.isEmpty()) ? 0 : 1;
+        noMorePages = list == null || list.size() < 10;
         adapter.setOrders(list);
     }
 
     @Override
     public void showMorePage(List<Product> list) {
+        noMorePages = list == null || list.size() < 10;
+        if (list != null && !list.isEmpty()) {
+            loadedPages++;
+        }
         if (list == null || list.size() == 0) {
             AppShow.toastShow(R.string.no_more_data);
         } else if (list.size() < 10) {
