@@ -93,8 +93,9 @@ public class SerachHomeAdapter extends RecyclerView.Adapter<ViewHolderBase> {
 
             holderContent.tvName.setText(data.ProductName);
 
-            // With no usable URL the image is left unset, so a recycled cell can still show the
+            // The image is cleared first, so with no usable URL a recycled cell does not keep the
             // previous product's picture.
+            holderContent.ivImg.setImageURI((Uri) null);
             if (data.ImageUrls != null && !data.ImageUrls.isEmpty()) {
                 String url = data.ImageUrls.get(0);
                 if (!TextUtils.isEmpty(url)) {
