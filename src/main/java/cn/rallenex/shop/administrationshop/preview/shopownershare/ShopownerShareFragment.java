@@ -45,6 +45,8 @@ public class ShopownerShareFragment extends LazyFragment implements IShopownerSh
     protected RecyclerView rvRanking;
     private ShopownerShareAdapter adapter;
     private ShopownerSharePresenter presenter;
+    // Items received from the server so far; local deletions do not lower it.
+    private int loadedCount;
 
 
     /**
@@ -100,7 +102,7 @@ public class ShopownerShareFragment extends LazyFragment implements IShopownerSh
     private boolean reqMore()
     {
         boolean result = false;
-        int     size   = adapter.getDatas().size();
+        int     size   = loadedCount;
         // A partial last page means the end was reached. For example, 23 items gives 23 % 10 = 3,
         // so nothing is requested. An empty list (0 items) passes this check and asks for page 1
         // again.
@@ -231,13 +233,14 @@ public class ShopownerShareFragment extends LazyFragment implements IShopownerSh
     {
         if (list == null || list.isEmpty())
         {
-            // An empty first page hides the whole refresh layout. The adapter still gets the null
-            // or empty list.
-            bgaRl.setVisibility(View.GONE);
+            // An empty first page keeps the refresh layout visible so it can be pulled again. The
+            // adapter still gets the null or empty list.
+            bgaRl.setVisibility(View.VISIBLE);
         } else
         {
             bgaRl.setVisibility(View.VISIBLE);
         }
+        loadedCount = list == null ? 0 : list.size();
         adapter.setOrders(list);
     }
 
@@ -246,6 +249,10 @@ public class ShopownerShareFragment extends LazyFragment implements IShopownerSh
     {
         // A short or empty page is the last one. reqMore detects this again next time from size %
         // 10.
+        if (list != null)
+        {
+            loadedCount += list.size();
+        }
         if (list == null || list.size() == 0)
         {
             AppShow.toastShow(R.string.no_more_data);
