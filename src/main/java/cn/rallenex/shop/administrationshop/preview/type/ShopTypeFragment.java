@@ -49,6 +49,10 @@ public class ShopTypeFragment extends LazyFragment implements ICommodityView
     protected RecyclerView rvRanking;
     private CommodityAdapter adapter;
     private CommodityPresenter presenter;
+    /**
+     * Number of items received from the server for the current list, not reduced by removals.
+     */
+    private int mLoadedCount = 0;
 
 
     protected BGARefreshLayout bgaRl;
@@ -104,7 +108,7 @@ public class ShopTypeFragment extends LazyFragment implements ICommodityView
     private boolean reqMore()
     {
         boolean result = false;
-        int     size   = adapter.getDatas().size();
+        int     size   = mLoadedCount;
         // A partial last page means the end was reached. For example, 15 items gives 15 % 10 = 5,
         // so nothing is requested. 0 items asks for page 1.
         if (size % 10 != 0)
@@ -154,8 +158,11 @@ public class ShopTypeFragment extends LazyFragment implements ICommodityView
                 intent.putExtra("ShareType", 1);
                 intent.putExtra("ProductId" , orders.ProductId);
                 intent.putExtra("ProductName" , orders.ProductName);
-                // Uses the first image. An empty ImageUrls list throws IndexOutOfBoundsException.
-                intent.putExtra("ImageUrl" , orders.ImageUrls.get(0));
+                // Uses the first image, or none when the product has no images.
+                if (null != orders.ImageUrls && !orders.ImageUrls.isEmpty())
+                {
+                    intent.putExtra("ImageUrl" , orders.ImageUrls.get(0));
+                }
 
                 startActivity(intent);
             }
@@ -286,15 +293,16 @@ public class ShopTypeFragment extends LazyFragment implements ICommodityView
         {
             bgaRl.setVisibility(View.VISIBLE);
         }
+        mLoadedCount = list == null ? 0 : list.size();
         adapter.setOrders(list);
     }
 
     @Override
     public void showMorePage(List<Product> list)
     {
-        // Unlike the share list, a null list is not checked here and would throw
-        // NullPointerException.
-        if (list.size() == 0)
+        // A null list, as the presenter passes for a page without data, counts as empty.
+        mLoadedCount += list == null ? 0 : list.size();
+        if (list == null || list.size() == 0)
         {
             AppShow.toastShow(R.string.no_more_data);
 
