@@ -86,18 +86,22 @@ public class PromotionAdapter extends RecyclerView.Adapter<ViewHolderBase> {
         final Product data = orders.get(position);
         if (holder instanceof ViewHolderActivity) {
             final ViewHolderActivity holderContent = (ViewHolderActivity) holder;
+            holderContent.boundProduct = data;
             // Reset to the placeholder first because holders are recycled; without it a reused row
             // shows the previous product's image until the new one loads.
             holderContent.ivImg.setImageResource(R.drawable.default_image);
             if (data.ImageUrls != null && !data.ImageUrls.isEmpty()) {
                 final String url = data.ImageUrls.get(0);
                 if (!TextUtils.isEmpty(url)) {
-                    // The image path arrives asynchronously; if the holder has been recycled by
-                    // then, the image may land on a different row.
+                    // The image path arrives asynchronously; if the holder has been rebound by
+                    // then, the late result is dropped.
                     ImageCacheUtils.getInstance().getImageFilePathByUrl(url, new HttpFinishedCallBack<String>() {
                         @Override
                         public void finished(String result) {
                             AppLog.v("ListProductAdapter imagepath-->" + result);
+                            if (holderContent.boundProduct != data) {
+                                return;
+                            }
                             Glide.with(context).load(result).apply(new RequestOptions().centerCrop().placeholder(R.drawable.default_image)
                                     .dontAnimate()).into(holderContent.ivImg);
                         }
@@ -154,6 +158,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<ViewHolderBase> {
         LinearLayout llDelete;
         @Bind(R.id.ll_home_headlines_share)
         LinearLayout llShare;
+        Product boundProduct;
 
         /**
          * The row layout is inflated by the base class; fields are bound before the holder is
