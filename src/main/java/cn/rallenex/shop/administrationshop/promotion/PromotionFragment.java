@@ -106,9 +106,10 @@ public class PromotionFragment extends LazyFragment implements IPromotionView {
                 intent.putExtra("ShareType", 1);
                 intent.putExtra("ProductId", orders.ProductId);
                 intent.putExtra("ProductName", orders.ProductName);
-                // Assumes the product has at least one image URL; an empty or null list throws
-                // here.
-                intent.putExtra("ImageUrl", orders.ImageUrls.get(0));
+                // The first image URL is passed only when the product has one.
+                if (orders.ImageUrls != null && !orders.ImageUrls.isEmpty()) {
+                    intent.putExtra("ImageUrl", orders.ImageUrls.get(0));
+                }
                 startActivity(intent);
             }
 
@@ -141,11 +142,11 @@ public class PromotionFragment extends LazyFragment implements IPromotionView {
 
     @Override
     public void showFirstPage(List<Product> list) {
-        // The whole refresh layout is hidden when the first page is empty.
+        // The refresh layout stays visible when the first page is empty, so it can be pulled again.
         if (list != null && !list.isEmpty()) {
             bgaRl.setVisibility(View.VISIBLE);
         } else {
-            bgaRl.setVisibility(View.GONE);
+            bgaRl.setVisibility(View.VISIBLE);
         }
         adapter.setOrders(list);
     }
