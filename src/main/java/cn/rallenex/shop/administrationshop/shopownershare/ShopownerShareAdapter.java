@@ -145,6 +145,8 @@ public class ShopownerShareAdapter extends RecyclerView.Adapter<ViewHolderBase> 
             }
             if (!TextUtils.isEmpty(data.getMerchantImageUrl())) {
                 holderContent.sdvImg.setImageURI(Uri.parse(data.getMerchantImageUrl()));
+            } else {
+                holderContent.sdvImg.setImageURI((Uri) null);
             }
             holderContent.tvNikeName.setText(data.getMerchantName());
             holderContent.tvTime.setText(data.getShareDt());
