@@ -139,10 +139,10 @@ public class ShopownerShareFragment extends LazyFragment implements IShopownerSh
 
     @Override
     public void showFirstPage(List<ProductShareList> ordersBeenList) {
-        // An empty first page hides the whole refresh layout. setOrders then ignores the empty
-        // list, so the old rows are kept.
+        // An empty first page keeps the refresh layout visible so it can be pulled again. setOrders
+        // then ignores the empty list, so the old rows are kept.
         if (ordersBeenList == null || ordersBeenList.isEmpty()) {
-            bgaRl.setVisibility(View.GONE);
+            bgaRl.setVisibility(View.VISIBLE);
         } else {
             bgaRl.setVisibility(View.VISIBLE);
         }
@@ -153,7 +153,7 @@ public class ShopownerShareFragment extends LazyFragment implements IShopownerSh
     public void showMorePage(List<ProductShareList> ordersBeanList) {
         // Fewer than 10 rows means this was the last page. The rows are still added, and reqMore
         // will stop after that because the total is no longer a multiple of 10.
-        if (ordersBeanList.size() == 0) {
+        if (ordersBeanList == null || ordersBeanList.size() == 0) {
             AppShow.toastShow(R.string.no_more_data);
         } else if (ordersBeanList.size() < 10) {
             AppShow.toastShow(R.string.already_load_all);
