@@ -1,5 +1,6 @@
 package cn.rallenex.shop.income.bankcard.add;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -61,6 +62,9 @@ public class AddBankCardPresenter {
                 if (result.getStatus().equals("failed")) {
                     AppShow.toastShow(result.getErrorMessage());
                 } else {
+                    if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                        return;
+                    }
 
                     new MaterialDialog.Builder(context)
                             .title("选择银行")
