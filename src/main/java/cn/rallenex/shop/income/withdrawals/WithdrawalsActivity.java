@@ -122,10 +122,13 @@ public class WithdrawalsActivity extends BaseActivity {
         }
 
         // On success this screen closes and the rule screen opens, so going back does not return
-        // to the form.
+        // to the form. The progress dialog cannot be cancelled, so a second tap cannot send the
+        // same withdrawal again; a failed request hides it as well.
+        AppShow.showProgress(this, R.string.loading);
         HttpClientUtils.withdrawRequest(dCount, bankCard.getUserBankCardId(), "", new HttpFinishedCallBack<GeneralRsp<String>>() {
             @Override
             public void finished(GeneralRsp<String> result) {
+                AppShow.hideProgress(WithdrawalsActivity.this);
                 if (result.getStatus().equals("failed")) {
                     AppShow.toastShow(result.getErrorMessage());
                 } else {
