@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.rallenex.rmt.MainApplication;
@@ -168,6 +169,31 @@ public class MyOrderFragment extends LazyFragment {
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After a restore the pager hands back the existing child fragment, so keep the fields on it.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            switch (position) {
+                case 0:
+                    allFragment = (AllFragment) fragment;
+                    break;
+                case 1:
+                    waitPayFragment = (WaitPayFragment) fragment;
+                    break;
+                case 2:
+                    waitSendFragment = (WaitSendFragment) fragment;
+                    break;
+                case 3:
+                    waitGetFragment = (WaitGetFragment) fragment;
+                    break;
+                case 4:
+                    servicesFragment = (ServicesFragment) fragment;
+                    break;
+            }
+            return fragment;
         }
 
     }
