@@ -89,7 +89,7 @@ public class AllFragment extends LazyFragment implements IOrderView {
         adapter = new OrderAdapter(getActivity(), 1, new OrderAdapter.onListItemClickListener() {
             @Override
             public void onPayClick(Orders order) {
-                CashierActivity_.intent(getActivity())
+                CashierActivity_.intent(AllFragment.this)
                         .extra("RealPay", order.getOrderAmount())
                         .extra("OrderId", order.getOrderId())
                         .startForResult(REQUEST_PAY_SUCCESS);
