@@ -94,7 +94,7 @@ public class ServicesFragment extends LazyFragment implements IOrderView {
             public void onPayClick(Orders orders) {
                 // Opens the cashier with the order amount and id. A RESULT_OK reply under
                 // REQUEST_PAY_SUCCESS closes the host activity.
-                CashierActivity_.intent(getActivity()).extra("RealPay", orders.getOrderAmount())
+                CashierActivity_.intent(ServicesFragment.this).extra("RealPay", orders.getOrderAmount())
                         .extra("OrderId", orders.getOrderId())
                         .startForResult(REQUEST_PAY_SUCCESS);
             }
