@@ -92,7 +92,7 @@ public class WaitGetFragment extends LazyFragment implements IOrderView {
         adapter = new OrderAdapter(getActivity(), 1 , new OrderAdapter.onListItemClickListener() {
             @Override
             public void onPayClick(Orders orders) {
-                CashierActivity_.intent(getActivity()).extra("RealPay", orders.getOrderAmount())
+                CashierActivity_.intent(WaitGetFragment.this).extra("RealPay", orders.getOrderAmount())
                         .extra("OrderId", orders.getOrderId())
                         .startForResult(REQUEST_PAY_SUCCESS);
             }
