@@ -95,7 +95,7 @@ public class WaitPayFragment extends LazyFragment implements IOrderView {
             public void onPayClick(Orders orders) {
                 // Opens the cashier for a result so a completed payment can be seen in
                 // onActivityResult.
-                CashierActivity_.intent(getActivity())
+                CashierActivity_.intent(WaitPayFragment.this)
                         .extra("RealPay", orders.getOrderAmount())
                         .extra("OrderId", orders.getOrderId())
                         .startForResult(REQUEST_PAY_SUCCESS);
