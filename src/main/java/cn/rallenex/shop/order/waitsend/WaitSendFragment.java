@@ -95,10 +95,10 @@ public class WaitSendFragment extends LazyFragment implements IOrderView {
             public void onPayClick(Orders orders) {
                 // Opens the cashier for a result so a completed payment is reported back to
                 // onActivityResult.
-                CashierActivity_.intent(getActivity())
+                WaitSendFragment.this.startActivityForResult(CashierActivity_.intent(getActivity())
                         .extra("RealPay", orders.getOrderAmount())
                         .extra("OrderId", orders.getOrderId())
-                        .startForResult(REQUEST_PAY_SUCCESS);
+                        .get(), REQUEST_PAY_SUCCESS);
             }
             @Override
             public void onCancelClick(Orders orders) {
