@@ -84,6 +84,9 @@ public class RenovationActivity extends BaseActivity implements IRenovationView 
         // Info comes from the last profile load, so tapping save before it returns or after a
         // failed load gives null here.
         MerchantInfo info = presenter.getAccountInfo();
+        if(info==null){
+            return;
+        }
         int CoverImageId =info.CoverImageId;
         // An id of 0 means no cover was ever chosen, so id 1 and the app-wide default cover URL
         // are sent instead.
@@ -161,9 +164,11 @@ public class RenovationActivity extends BaseActivity implements IRenovationView 
                     // Only the in-memory account info changes here; the server learns of the new
                     // cover on the next save.
                     MerchantInfo accountInfo=    presenter.getAccountInfo();
-                    accountInfo.CoverImageId = mci.CoverImageId;
-                    accountInfo.CoverImageUrl = mci.CoverImageUrl;
-                    sdvCouver.setImageURI(Uri.parse(accountInfo.CoverImageUrl));
+                    if(accountInfo!=null){
+                        accountInfo.CoverImageId = mci.CoverImageId;
+                        accountInfo.CoverImageUrl = mci.CoverImageUrl;
+                        sdvCouver.setImageURI(Uri.parse(accountInfo.CoverImageUrl));
+                    }
                 }
             }
         }
