@@ -151,7 +151,9 @@ public class CoverActivity extends BaseActivity implements ICoverView {
         }
         adapter.setChoseData(mChoseData);
 
-        adapter.addDatas(list);
+        if (list != null) {
+            adapter.addDatas(list);
+        }
         // The header is inflated once; later refreshes reuse it.
         if(adapter.getHeaderView()==null){
             View header = LayoutInflater.from(this).inflate(R.layout.list_item_cover_top, rvRanking, false);
@@ -163,7 +165,7 @@ public class CoverActivity extends BaseActivity implements ICoverView {
     public void showMorePage(List<MerchantCoverImages> list) {
 
         // A page shorter than 10 is the last one; its items are still added.
-        if (list.size() == 0) {
+        if (list == null || list.size() == 0) {
 
             AppShow.toastShow(R.string.no_more_data);
         } else if (list.size() < 10) {
