@@ -182,9 +182,9 @@ public class SearchAddProductActivity extends BaseActivity implements ISearchAdd
 
     @Override
     public void showMorePage(List<Product> list) {
-        // A null list here would throw. Fewer than 10 items marks the final page, which is still
+        // A null list is treated as an empty page. Fewer than 10 items marks the final page, which is still
         // appended.
-        if (list.size() == 0) {
+        if (list == null || list.size() == 0) {
             AppShow.toastShow(R.string.no_more_data);
         } else if (list.size() < 10) {
             AppShow.toastShow(R.string.already_load_all);
