@@ -108,6 +108,8 @@ public class SearchAddProductAdapter extends RecyclerView.Adapter<ViewHolderBase
 
             if (!TextUtils.isEmpty(data.ImageUrl)) {
                 holderContent.ivImg.setImageURI(Uri.parse(data.ImageUrl));
+            } else {
+                holderContent.ivImg.setImageURI((Uri) null);
             }
 
             holderContent.tvProductPrice.setText(context.getString(R.string.productprice, data.ProductPrice));
