@@ -26,6 +26,8 @@ class SMProductListPresenter {
     // 分页加载
     private int pageIndex = 1;
     private static final int PAGE_SIZE = 10;
+    // 每次重新加载第一页时递增，用于丢弃之前请求的返回
+    private int loadSerial = 0;
 
     private ISMProductListView view;
     private Context context;
@@ -115,6 +117,7 @@ class SMProductListPresenter {
     public void loadProductListFirstPage(){
         // Starting from page 1 makes the result replace the current list rather than append to it.
         this.pageIndex = 1;
+        this.loadSerial++;
         loadProductList();
     }
 
@@ -131,6 +134,7 @@ class SMProductListPresenter {
      */
     private void loadProductList(){
         int categoryId = view.getCategoryId();
+        final int serial = this.loadSerial;
         NetServices.searchMerchantCategoryProducts(MainApplication.getDeviceId_2(),MySharedPrefs.getUserId(),MySharedPrefs.getToken(),
                 view.getMallId(), view.getMerchantId(),categoryId, this.pageIndex, PAGE_SIZE)
                 .flatMap(list -> Observable.from(list))
@@ -161,6 +165,8 @@ class SMProductListPresenter {
 
                     @Override
                     public void onNext(List<ProductHelper> productHelpers) {
+                        if(serial != loadSerial)
+                            return;
                         view.stopLoadMore();
                         view.stopRefresh();
                         // Keep the page number this response was requested with, before the
