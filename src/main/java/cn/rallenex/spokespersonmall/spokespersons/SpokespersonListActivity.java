@@ -109,10 +109,10 @@ public class SpokespersonListActivity extends BaseActivity implements ISpokesper
 
         // 设置EditText的文字变化监听
         RxTextView.afterTextChangeEvents(etSearch)
-                .compose(bindUntilEvent(ActivityEvent.STOP))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe((TextViewAfterTextChangeEvent afterTextChangeEvent) -> {
-                    // Every keystroke starts a fresh refresh; the subscription ends at STOP and is
-                    // not re-created when the screen returns.
+                    // Every keystroke starts a fresh refresh; the subscription lasts until DESTROY
+                    // so it keeps working when the screen returns.
                     searchCondition = afterTextChangeEvent.editable().toString();
                     bgarl.beginRefreshing();
                 });
