@@ -365,7 +365,7 @@ public class ToSpokespersonActivity extends BaseActivity implements IToSpokesper
             if (position == photos.size()) {
                 holder.sdvPhoto.setVisibility(View.GONE);
                 holder.ivPhotoDelete.setVisibility(View.GONE);
-                holder.ivPhotoDelete.setVisibility(View.GONE);
+                holder.ivPhotoDefault.setVisibility(View.GONE);
                 holder.ivPhotoAdd.setVisibility(View.VISIBLE);
                 holder.ivPhotoAdd.setOnClickListener(v -> {
                     toSelectImage(REQUEST_CODE_PHOTO);
