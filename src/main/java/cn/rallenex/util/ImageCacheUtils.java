@@ -129,6 +129,7 @@ public class ImageCacheUtils {
                         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                         int quality = 100;
                         OutputStream stream = null;
+                        boolean saved = false;
                         try {
                             // Deleting first makes createNewFile start from an empty file.
                             if (file.exists()) {
@@ -160,10 +161,14 @@ public class ImageCacheUtils {
                             imageCache.setType(ImageCache.TYPE_HEAD_IMG);
                             dbm.saveImageCache(imageCache, isUpdate);
                             dbm.close();
+                            saved = true;
                             // 返回filepath
                             callBack.finished(imageFilePath);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (!saved) {
+                                callBack.finished("");
+                            }
                         }
                     }
 
@@ -234,6 +239,7 @@ public class ImageCacheUtils {
                             Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                             int quality = 100;
                             OutputStream stream = null;
+                            boolean saved = false;
                             try {
                                 if (file.exists()) {
                                     file.delete();
@@ -260,10 +266,14 @@ public class ImageCacheUtils {
                                 imageCache.setType(ImageCache.TYPE_GENERAL_IMG);
                                 dbm.saveImageCache(imageCache, isUpdate);
                                 dbm.close();
+                                saved = true;
                                 // 返回filepath
                                 callBack.finished(imageFilePath);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (!saved) {
+                                    callBack.finished("");
+                                }
                             }
                         }
 
