@@ -94,6 +94,20 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         PublicWay.activityList.add(this);
         EventBus.getDefault().register(this);
 
+        if (savedInstanceState != null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof MainMallFragment) {
+                    mainMallFragment = (MainMallFragment) fragment;
+                } else if (fragment instanceof MainVideoFragment) {
+                    homeFragment = (MainVideoFragment) fragment;
+                } else if (fragment instanceof MainHeroesFragment) {
+                    heroesFragment = (MainHeroesFragment) fragment;
+                } else if (fragment instanceof MainMineFragment) {
+                    mineFragment = (MainMineFragment) fragment;
+                }
+            }
+        }
+
         // Page 0 is the mall fragment, not the video fragment, so the app opens on the mall tab
         // even though the radio button is not checked here.
         showAsFragment(0);
