@@ -203,13 +203,14 @@ public class GoodsChildClassActivity extends BaseActivity implements View.OnClic
      * so results from the earlier query or category are not mixed in.
      */
     private void searchGoods() {
-        product_name = mEtSearch.getText().toString().trim();
+        String name = mEtSearch.getText().toString().trim();
 
         // An empty query is rejected with a toast and the current list is left as it was.
-        if (TextUtils.isEmpty(product_name)) {
+        if (TextUtils.isEmpty(name)) {
             // 请输入商品名进行搜索
             ToastUtils.showToast(this, getString(R.string.qsrspmc));
         } else {
+            product_name = name;
 
             hintKbTwo();
             page = 1;
