@@ -183,8 +183,8 @@ public class HeiMingDanActivity extends BaseActivity implements View.OnClickList
     @Override
     public void getCancelLaHeiResult(SuccessBean bean) {
         ToastUtils.showToast(HeiMingDanActivity.this,getString(R.string.yccg));
-        // After removal the current page number is refetched as a non-append load, so after a
-        // load-more only that page is shown.
+        // After removal the list is reloaded from the first page as a non-append load.
+        page = 1;
         getHeiMingDan();
     }
 
