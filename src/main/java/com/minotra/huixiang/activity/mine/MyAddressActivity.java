@@ -89,7 +89,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
         mTopTitle.setText(R.string.dzgl);
 
         message = new HomeMessage();
-        // May be null when the caller sets no extra, and onItemChildClick calls equals on it.
+        // May be null when the caller sets no extra; onItemChildClick compares it from the literal side.
         from = getIntent().getStringExtra("from");
         LogUtils.e("from",from);
 
@@ -270,7 +270,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 
         // Only the checkout flow turns a tap into a result; the address is sent over EventBus
         // instead of setResult, then the screen closes.
-        if (from.equals("order")) { //判断是结算发起的
+        if ("order".equals(from)) { //判断是结算发起的
             AddressListBean.DataBean bean = data.get(position);
             address_id = bean.getAddress_id();
 
