@@ -207,8 +207,8 @@ public class MyGoodsActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void getProductCancelShouCang(SuccessBean data) {
-        // Reloads at the current page value without resetting it, so after load-more the list may
-        // show only that page.
+        // Reloads from the first page, so after load-more the list starts again at page 1.
+        page = 1;
         getMyShouCangList();
     }
 
