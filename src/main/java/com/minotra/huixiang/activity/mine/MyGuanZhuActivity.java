@@ -260,8 +260,14 @@ public class MyGuanZhuActivity extends BaseActivity implements MyGuanZhuView, Vi
     @Override
     public void getCancelGuanZhuBean(SuccessBean data) {
         ToastUtils.showToast(MyGuanZhuActivity.this, getString(R.string.qxgz));
-        // Reloads the follow list at the current page, even when the screen is in fans mode.
-        getMyGuanZhuList();
+        // Reloads page 1 of the list for the current mode.
+        isLoadMore = false;
+        page = 1;
+        if (tag.equals("other_fans")) {
+            getFansList();
+        } else {
+            getMyGuanZhuList();
+        }
     }
 
     @Override
