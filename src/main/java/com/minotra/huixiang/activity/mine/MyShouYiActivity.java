@@ -55,9 +55,12 @@ public class MyShouYiActivity extends BaseActivity implements View.OnClickListen
         // The adapter and tabs must exist before setCurrentItem below selects a page.
         showViewPager();
 
-        // A missing extra returns null and equals throws; unknown values fall back to the first
+        // A missing extra keeps the default; unknown values fall back to the first
         // tab.
-        my_shouyi = getIntent().getStringExtra("my_shouyi");
+        String extraShouyi = getIntent().getStringExtra("my_shouyi");
+        if (extraShouyi != null) {
+            my_shouyi = extraShouyi;
+        }
         if (my_shouyi.equals("pai_ming")) {
             mViewPager.setCurrentItem(0);
         } else if (my_shouyi.equals("shou_yi")) {
