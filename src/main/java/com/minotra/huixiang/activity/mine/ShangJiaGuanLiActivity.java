@@ -275,7 +275,9 @@ public class ShangJiaGuanLiActivity extends BaseActivity implements View.OnClick
         }
         // Duration is in milliseconds and is truncated to whole seconds. For example, 30900 ms
         // gives 30 and is accepted, while 31000 ms gives 31 and is rejected.
-        if (mp.getDuration() / 1000 > 30) {
+        int duration = mp.getDuration();
+        mp.release();
+        if (duration / 1000 > 30) {
             ToastUtils.showToast(this, getString(R.string.qxzssmyndsp));
         } else {
             Intent intent = new Intent(this, UploadVideoActivity.class);
