@@ -155,9 +155,9 @@ public class PSRecordVideoActivity extends BaseActivity implements View.OnClickL
                     // from milliseconds to seconds. A 31-second cap leaves a one-second margin
                     // over the 30-second camera limit. If the file cannot be read or prepared, the
                     // exception is swallowed and nothing is uploaded.
+                    MediaPlayer player = new MediaPlayer();
                     try {
                         path = PictureSelector.obtainMultipleResult(data).get(0).getPath();
-                        MediaPlayer player = new MediaPlayer();
                         player.setDataSource(path);
                         player.prepare();
                         double duration = (double) (player.getDuration()) / 1000;
@@ -169,6 +169,8 @@ public class PSRecordVideoActivity extends BaseActivity implements View.OnClickL
                         }
                     } catch (Exception ignored) {
 
+                    } finally {
+                        player.release();
                     }
                 }
             }
