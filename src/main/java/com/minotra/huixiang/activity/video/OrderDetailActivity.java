@@ -422,6 +422,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void showError(String code, String msg) {
         LoadingUtil.hideLoading();
+        // The quantity shown on screen is the last one the server confirmed.
+        String shownCount = mTvNum.getText().toString().trim();
+        if (!TextUtil.isEmpty(shownCount)) {
+            product_count = shownCount;
+        }
         ToastUtils.showToast(this, msg);
         // A re-login is triggered by matching text in the server message, not by the code; any
         // message containing either phrase opens LoginActivity with isFinish set to 1.
