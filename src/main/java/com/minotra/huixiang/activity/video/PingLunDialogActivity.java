@@ -277,12 +277,13 @@ public class PingLunDialogActivity extends BaseActivity
     @Override
     public void getPingLunResult(SuccessBean bean) {
         // After a successful post, the input and the reply state are reset and page 1 is fetched
-        // again. The page counter itself is not reset here.
+        // again. The page counter is reset to match.
         mEtPingLun.setText("");
         comment_member_id = "";
         parent_comment_id = "";
         comment_type = "1";
         mEtPingLun.setHint(getString(R.string.srplnr));
+        page = 1;
         getVideoPingLun();
     }
 
