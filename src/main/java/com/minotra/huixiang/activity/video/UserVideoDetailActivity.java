@@ -251,6 +251,7 @@ public class UserVideoDetailActivity extends BaseActivity implements View.OnClic
                 // The popup is built before the list request, so the views exist when the result
                 // arrives.
                 showPingLun();
+                page = 1;
                 getVideoPingLun();
                 break;
             case R.id.btn_share:
@@ -615,6 +616,7 @@ public class UserVideoDetailActivity extends BaseActivity implements View.OnClic
     public void getPingLunVideoBean(SuccessBean successBean) {
         isDianJi = true;
         et_pingLun.setText("");
+        page = 1;
         getVideoPingLun();
     }
 
@@ -635,12 +637,14 @@ public class UserVideoDetailActivity extends BaseActivity implements View.OnClic
             market_refresh.finishLoadMore(true);
         }else {
             // A refresh replaces the list reference with the server list. The adapter gets the new
-            // list. With an empty result, the old items stay and the no-data text is shown.
+            // list. With an empty result, the list is emptied and the no-data text is shown.
             if (list.size()>0){
                 pingLunData = list;
                 pingLunAdapter.setData(pingLunData);
                 tv_nodata.setVisibility(View.GONE);
             }else {
+                pingLunData = new ArrayList<>();
+                pingLunAdapter.setData(pingLunData);
                 tv_nodata.setVisibility(View.VISIBLE);
             }
             market_refresh.finishRefresh(true);
@@ -794,9 +798,9 @@ public class UserVideoDetailActivity extends BaseActivity implements View.OnClic
         if (TextUtils.isEmpty(shop_id)){
             shop_id = "-1";
         }
-        // challenge_id and shop_id are placed raw inside the already encoded redirect. Their own &
-        // separators therefore become separate parameters of the outer URL.
-        String shareUrl = "https://open.weixin.qq.com/connect/oauth2/authorize?appid=YOUR_WECHAT_APP_ID&redirect_uri=http%3a%2f%2fmedia-host.example/share_live/toShare.html?challenge_id="+challenge_id+"&shop_id="+shop_id+"&response_type=code&scope=snsapi_userinfo&state=STATE&connect_redirect=1#wechat_redirect";
+        // challenge_id and shop_id are placed inside the encoded redirect. Its ?, = and &
+        // separators are encoded too, so they stay part of redirect_uri.
+        String shareUrl = "https://open.weixin.qq.com/connect/oauth2/authorize?appid=YOUR_WECHAT_APP_ID&redirect_uri=http%3a%2f%2fmedia-host.example/share_live/toShare.html%3Fchallenge_id%3D"+challenge_id+"%26shop_id%3D"+shop_id+"&response_type=code&scope=snsapi_userinfo&state=STATE&connect_redirect=1#wechat_redirect";
         UMWeb web = new UMWeb(shareUrl);
         web.setTitle(product_name);
         web.setThumb(image);
