@@ -103,11 +103,14 @@ public class GuiZeVideoAdapter extends RecyclerView.Adapter<GuiZeVideoAdapter.Ho
             }
         });
         holder.btn_pingLun.setOnClickListener(this);
+        holder.ll_shangPing.setVisibility(View.VISIBLE);
+        holder.ll_right.setVisibility(View.VISIBLE);
+        holder.ll_user.setVisibility(View.VISIBLE);
         holder.btn_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Hiding these views is never undone on rebind, so a recycled holder can keep them
-                // hidden for a different item.
+                // Hiding these views lasts until the holder is bound again, when they are shown
+                // for the new item.
                 holder.ll_shangPing.setVisibility(View.GONE);
                 holder.ll_right.setVisibility(View.GONE);
                 holder.ll_user.setVisibility(View.GONE);
