@@ -85,8 +85,7 @@ public class HomeVideoClassAdapter extends RecyclerView.Adapter<HomeVideoClassAd
         // the visibility of all three areas.
         if (arrange.equals("vs")) { // 推荐
 
-            // Only the first challenge item is ever shown; getItemCount adds the full challenge
-            // count, so each challenge beyond the first adds one more position.
+            // Only the first challenge item is ever shown; getItemCount adds one position for it.
             if (position == 0 && tiaoZhanList.size() > 0) { // 挑战大赛
                 TiaoZhanVideoBean.DataBean tiaoZhanDataBean = tiaoZhanList.get(position);
 
@@ -96,8 +95,9 @@ public class HomeVideoClassAdapter extends RecyclerView.Adapter<HomeVideoClassAd
                 // The image is resized to the cached width and the challenge height; for example
                 // 540x300 loads a center-cropped 540x300 bitmap.
                 Glide.with(context)
-                        .setDefaultRequestOptions(new RequestOptions().centerCrop().override(homeImgWidth, challengeHeight))
-                        .load(tiaoZhanDataBean.getActivity_img()).into(holder.img_tiaoZhang);
+                        .load(tiaoZhanDataBean.getActivity_img())
+                        .apply(new RequestOptions().centerCrop().override(homeImgWidth, challengeHeight))
+                        .into(holder.img_tiaoZhang);
 
                 LinearLayout.LayoutParams ll_layoutParams = (LinearLayout.LayoutParams) holder.img_tiaoZhang.getLayoutParams();
                 ll_layoutParams.width = homeImgWidth;
@@ -114,11 +114,10 @@ public class HomeVideoClassAdapter extends RecyclerView.Adapter<HomeVideoClassAd
             }
             // With no recommended items the row returns early, leaving its video fields as they
             // were from an earlier bind.
-            if (tuiJianList.size() == 0) return;
+            if (tuiJianList == null || tuiJianList.size() == 0) return;
 
             // Positions after the banner shift down by one: with a banner, position 3 maps to
-            // tuiJianList index 2. With two or more challenges the last positions run past the end
-            // of the list.
+            // tuiJianList index 2.
             if (tiaoZhanList.size() > 0 && position > 0) { // 第一个显示轮换大赛
                 dataBean = tuiJianList.get(position - 1);
             } else {
@@ -144,12 +143,14 @@ public class HomeVideoClassAdapter extends RecyclerView.Adapter<HomeVideoClassAd
         String img_url = dataBean.getTitle();
         if (TextUtils.isEmpty(img_url)){
             Glide.with(context)
-                    .setDefaultRequestOptions(new RequestOptions().frame(1000 * 1).centerCrop().override(width, height))
-                    .load(videoUrl).into(holder.img_video);
+                    .load(videoUrl)
+                    .apply(new RequestOptions().frame(1000 * 1).centerCrop().override(width, height))
+                    .into(holder.img_video);
         }else {
             Glide.with(context)
-                    .setDefaultRequestOptions(new RequestOptions().centerCrop().override(width, height))
-                    .load(img_url).into(holder.img_video);
+                    .load(img_url)
+                    .apply(new RequestOptions().centerCrop().override(width, height))
+                    .into(holder.img_video);
         }
 
 
@@ -204,9 +205,9 @@ public class HomeVideoClassAdapter extends RecyclerView.Adapter<HomeVideoClassAd
 
     @Override
     public int getItemCount() {
-        // In "vs" mode the count is the challenges plus the recommended items; in any other mode
-        // it is the class list size. Null lists count as zero.
-        int count1 = tiaoZhanList == null ? 0 : tiaoZhanList.size();
+        // In "vs" mode the count is one challenge banner, if any, plus the recommended items; in
+        // any other mode it is the class list size. Null lists count as zero.
+        int count1 = tiaoZhanList == null || tiaoZhanList.size() == 0 ? 0 : 1;
         int count2 = tuiJianList == null ? 0 : tuiJianList.size();
         int count3 = classList == null ? 0 : classList.size();
         return arrange.equals("vs") ? count1 + count2 : count3;
