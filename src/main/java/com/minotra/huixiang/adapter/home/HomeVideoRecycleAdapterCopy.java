@@ -63,8 +63,8 @@ public class HomeVideoRecycleAdapterCopy extends RecyclerView.Adapter<HomeVideoR
     public void onBindViewHolder(@NonNull Holder holder, final int position) {
 
         Context context = holder.itemView.getContext();
-        // tiaoZhanList must be non-null here even though the constructor accepts null.
-        if (position == 0 && tiaoZhanList.size() > 0) { // 挑战大赛
+        // tiaoZhanList may be null, as the constructor accepts null.
+        if (position == 0 && tiaoZhanList != null && tiaoZhanList.size() > 0) { // 挑战大赛
             // img_guiZe is not hidden in this branch, so it keeps whatever visibility it had in
             // the inflated or recycled view.
             holder.img_tiaoZhang.setVisibility(View.VISIBLE);
@@ -83,8 +83,9 @@ public class HomeVideoRecycleAdapterCopy extends RecyclerView.Adapter<HomeVideoR
             // No override is set, so Glide sizes the image from the view's layout params set just
             // above.
             Glide.with(context)
-                    .setDefaultRequestOptions(new RequestOptions().centerCrop())
-                    .load(dataBean.getActivity_img()).into(holder.img_tiaoZhang);
+                    .load(dataBean.getActivity_img())
+                    .apply(new RequestOptions().centerCrop())
+                    .into(holder.img_tiaoZhang);
 
         } else {
             holder.ll_video.setVisibility(View.VISIBLE);
@@ -93,12 +94,12 @@ public class HomeVideoRecycleAdapterCopy extends RecyclerView.Adapter<HomeVideoR
         }
         // Returns before the video fields are set, so a recycled row keeps its earlier content
         // when the list is empty.
-        if (tuiJianList.size() == 0) return;
+        if (tuiJianList == null || tuiJianList.size() == 0) return;
 
         final ClassVideoBean.DataBean dataBean;
         // With a banner, position n maps to recommended index n minus 1; for example position 1
         // maps to index 0.
-        if (tiaoZhanList.size() > 0 && position > 0) { // 第一个显示轮换大赛
+        if (tiaoZhanList != null && tiaoZhanList.size() > 0 && position > 0) { // 第一个显示轮换大赛
             dataBean = tuiJianList.get(position - 1);
         } else {
             dataBean = tuiJianList.get(position);
@@ -118,12 +119,14 @@ public class HomeVideoRecycleAdapterCopy extends RecyclerView.Adapter<HomeVideoR
         // the title is loaded as the image URL.
         if (TextUtils.isEmpty(img_url)){
             Glide.with(context)
-                    .setDefaultRequestOptions(new RequestOptions().frame(1000 * 1).centerCrop())
-                    .load(videoUrl).into(holder.img_video);
+                    .load(videoUrl)
+                    .apply(new RequestOptions().frame(1000 * 1).centerCrop())
+                    .into(holder.img_video);
         }else {
             Glide.with(context)
-                    .setDefaultRequestOptions(new RequestOptions().centerCrop())
-                    .load(img_url).into(holder.img_video);
+                    .load(img_url)
+                    .apply(new RequestOptions().centerCrop())
+                    .into(holder.img_video);
         }
 
 
@@ -173,9 +176,9 @@ public class HomeVideoRecycleAdapterCopy extends RecyclerView.Adapter<HomeVideoR
 
     @Override
     public int getItemCount() {
-        // Null lists count as zero; each challenge item adds one position even though only the
+        // Null lists count as zero; a non-empty challenge list adds one position, as only the
         // first is ever shown.
-        int count1 = tiaoZhanList == null ? 0 : tiaoZhanList.size();
+        int count1 = tiaoZhanList == null || tiaoZhanList.size() == 0 ? 0 : 1;
         int count2 = tuiJianList == null ? 0 : tuiJianList.size();
         return count1 + count2;
     }
