@@ -24,8 +24,9 @@ import com.minotra.huixiang.widget.VideoPlayer;
 import java.util.List;
 
 /**
- * Row 0 is the detail video from data. Every later row comes from list, moved up by one, so
- * list.get(position - 1) fills it. The count is data.size() plus list.size().
+ * The first data.size() rows are the detail videos from data. Every later row comes from list,
+ * moved up by data.size(), so list.get(position - data.size()) fills it. The count is data.size()
+ * plus list.size().
  */
 public class UserVideoDetailAdapter extends RecyclerView.Adapter<UserVideoDetailAdapter.Holder> implements View.OnClickListener {
 
@@ -43,6 +44,7 @@ public class UserVideoDetailAdapter extends RecyclerView.Adapter<UserVideoDetail
 
     public UserVideoDetailAdapter(@Nullable List<UserVideoDetailBean.DataBean> data) {
         this.data = data;
+        message = new HomeMessage();
 
     }
 
@@ -50,8 +52,8 @@ public class UserVideoDetailAdapter extends RecyclerView.Adapter<UserVideoDetail
     public UserVideoDetailAdapter(List<UserVideoDetailBean.DataBean> detailBeanList, List<VideoByWidthBean.DataBean> list) {
         this.data = detailBeanList;
         this.list = list;
-        // Only this constructor creates message. With the one-list constructor message stays null,
-        // and the rules, comment and close buttons would then fail when tapped.
+        // Both constructors create message, so the rules, comment and close buttons always have
+        // one to use when tapped.
         message = new HomeMessage();
 
     }
@@ -83,15 +85,15 @@ public class UserVideoDetailAdapter extends RecyclerView.Adapter<UserVideoDetail
         String imgUrl = "";
         // With one item in data and three in list there are four rows: row 0 from data, rows 1 to
         // 3 from list indices 0 to 2.
-        if (position == 0 && data.size() > 0) {
+        if (position < data.size()) {
             UserVideoDetailBean.DataBean dataBean = data.get(position);
             video = dataBean.getVideo();
             imgUrl = dataBean.getTitle();
 
-        } else if (data.size() == 0) {
+        } else if (data.size() == 0 && list.size() == 0) {
             return;
         } else if (data.size() > 0 && position > 0) {
-            VideoByWidthBean.DataBean dataBean1 = list.get(position - 1);
+            VideoByWidthBean.DataBean dataBean1 = list.get(position - data.size());
             video = dataBean1.getVideo();
             imgUrl = dataBean1.getTitle();
         } else {
@@ -106,6 +108,9 @@ public class UserVideoDetailAdapter extends RecyclerView.Adapter<UserVideoDetail
         // 设置视频图片的显示类型
         VideoPlayer.setVideoImageDisplayType(2);
         ImageLoaderUtil.loadImage(holder.itemView.getContext(), imgUrl, holder.mJzVideo.thumbImageView);
+        holder.ll_shangPing.setVisibility(View.VISIBLE);
+        holder.ll_right.setVisibility(View.VISIBLE);
+        holder.ll_user.setVisibility(View.VISIBLE);
         // Only the row at adapter position 0 starts playing on bind. The check on state 3 keeps a
         // rebind from calling startVideo again while that state is set.
         if (holder.getAdapterPosition() == 0) {
@@ -155,8 +160,8 @@ public class UserVideoDetailAdapter extends RecyclerView.Adapter<UserVideoDetail
         holder.btn_clear.setOnClickListener(new View.OnClickListener() {// 清屏
             @Override
             public void onClick(View v) {
-                // Hides the overlays on this holder only. Nothing here shows them again, so a
-                // recycled holder stays hidden.
+                // Hides the overlays on this holder only. Binding shows them again, so a
+                // recycled holder starts visible.
                 holder.ll_shangPing.setVisibility(View.GONE);
                 holder.ll_right.setVisibility(View.GONE);
                 holder.ll_user.setVisibility(View.GONE);
