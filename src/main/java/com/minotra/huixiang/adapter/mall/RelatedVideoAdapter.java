@@ -64,8 +64,8 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
             // center-cropped to fill the view.
             RequestOptions options = new RequestOptions().frame(1000).centerCrop();
             Glide.with(context)
-                    .setDefaultRequestOptions(options)
                     .load(dataBean.getVideo())
+                    .apply(options)
                     .into(holder.mImgVideo);
         }else {
             Glide.with(context)
