@@ -118,7 +118,7 @@ public class MainHeroesFragment extends BaseFragment implements HeroesView, View
     }
 
     /**
-     * Builds the banner pager. It must run only once, because it appends to fragments each time it
+     * Builds the banner pager. It must run only once per view, because it appends to fragments each time it
      * is called. getCurrentTiaoZhanBean guards this by calling it only while the list is empty.
      */
     private void showViewPager() {
@@ -222,6 +222,7 @@ public class MainHeroesFragment extends BaseFragment implements HeroesView, View
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        fragments.clear();
     }
 
     private void initView(View view) {
