@@ -149,9 +149,10 @@ public class BannerFragment1 extends BaseFragment implements BannerCurrentView, 
     public void onDestroyView() {
         super.onDestroyView();
         JZVideoPlayerStandard.releaseAllVideos();
-        // Calling onFinish() resets the fields to "00" but does not cancel the timer; it keeps
-        // ticking unless CountDownTimer.cancel() is called.
+        // The timer is cancelled first so it stops ticking; onFinish() then resets the fields to
+        // "00".
         if (time!=null) {
+            time.cancel();
             time.onFinish();
         }
         EventBus.getDefault().unregister(this);
