@@ -71,6 +71,7 @@ public class FootprintGoodsFragment extends BaseFragment implements FootprintGoo
         // constructing it otherwise makes this line throw.
         parent_member_id = getArguments().getString(TAG);
         presenter = new FootprintGoodsPresenter(this, this);
+        page = 1;
         data = new ArrayList<>();
         // The adapter starts with the same list object as the data field, so clicks index into
         // what the adapter shows until a refresh swaps the field for the response list.
