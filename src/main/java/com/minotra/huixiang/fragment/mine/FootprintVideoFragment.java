@@ -83,6 +83,7 @@ public class FootprintVideoFragment extends BaseFragment implements FootprintVid
         // getArguments() is non-null only when the fragment was built through newInstance.
         parent_member_id = getArguments().getString(TAG2);
         presenter = new FootprintVideoPresenter(this, this);
+        page = 1;
         data = new ArrayList<>();
         adapter = new FootprintVideoAdapter(data);
         StaggeredGridLayoutManager staggeredGridLayoutManager=new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
