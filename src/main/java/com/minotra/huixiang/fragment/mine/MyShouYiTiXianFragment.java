@@ -50,7 +50,7 @@ public class MyShouYiTiXianFragment extends BaseFragment implements View.OnClick
     private SwipeRefreshLayout mSwipe;
     /**
      * Starts empty and holds the balance string from the last profile load, so a tap on withdraw
-     * before that load finishes hands "" to Double.valueOf, which throws.
+     * before that load finishes finds it empty.
      */
     private String withdraw_price = "";
     /**
@@ -128,9 +128,9 @@ public class MyShouYiTiXianFragment extends BaseFragment implements View.OnClick
         int id = v.getId();
         switch (id) {
             case R.id.tv_tiXian:
-                // Only an exact zero is stopped here. A negative balance string gets past this
-                // check, while the post-binding path asks for greater than zero.
-                if (Double.valueOf(withdraw_price) == 0) {
+                // Only an empty value or an exact zero is stopped here. A negative balance string
+                // gets past this check, while the post-binding path asks for greater than zero.
+                if (TextUtils.isEmpty(withdraw_price) || Double.valueOf(withdraw_price) == 0) {
                     ToastUtils.showToast(getActivity(), getString(R.string.kyyebz));
                     return;
                 }
