@@ -170,12 +170,18 @@ public class ShopVideoFragment extends BaseFragment implements ShangJiaVideoAdap
     }
 
     /**
-     * Unlike the product screen, errors here do not finish the refresh or load-more, and they do
-     * not roll back page.
+     * Errors finish the refresh or load-more, and a failed load-more rolls back page.
      */
     @Override
     public void showError(String s,String msg) {
         ToastUtils.showToast(getActivity(),msg);
+        if (isLoadMore) {
+            isLoadMore = false;
+            page--;
+            mMarketRefresh.finishLoadMore(false);
+        } else {
+            mMarketRefresh.finishRefresh(false);
+        }
         // An expired token or a blocked account, detected by substring in the error text,
         // redirects to login.
         if (msg.contains("token failed")||msg.contains("该账户已被拉黑")){
