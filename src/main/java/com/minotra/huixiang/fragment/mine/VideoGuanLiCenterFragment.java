@@ -296,9 +296,21 @@ public class VideoGuanLiCenterFragment extends BaseFragment implements View.OnCl
      * @description 计时器
      */
     private void time(long millisInFuture) {
-        // Each call starts a new timer and stores it in the time field.
+        // Each call cancels any running timer, then starts a new one and stores it in the time field.
+        if (time != null) {
+            time.cancel();
+        }
         time = new TimeCount(millisInFuture, 1000);
         time.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (time != null) {
+            time.cancel();
+            time = null;
+        }
+        super.onDestroyView();
     }
 
     private void setSecond(long millisUntilFinished) {
