@@ -274,9 +274,13 @@ public class UserVideoFragment extends BaseFragment implements UserVideoDetailVi
 
     private void lazyLoad() {
         // The detail is only requested when the view exists, the page is visible, and mIsFirstLoad
-        // is still true.
+        // is still true. Later, a video released on pause or by another page plays again.
         if (mIsPrepare && mIsVisible && mIsFirstLoad) {
+            mIsFirstLoad = false;
             loadData();
+        } else if (mIsPrepare && mIsVisible && !TextUtils.isEmpty(videoUrl)
+                && mJzVideo.currentState == JZVideoPlayerStandard.CURRENT_STATE_NORMAL) {
+            mJzVideo.startVideo();
         }
     }
 
@@ -331,8 +335,10 @@ public class UserVideoFragment extends BaseFragment implements UserVideoDetailVi
                 break;
             case "share_success":
                 // A finished share is reported to the server, and the response then reloads the
-                // detail with the new share count.
-                shareVideo();
+                // detail with the new share count. Only the page on screen reports it.
+                if (mIsVisible) {
+                    shareVideo();
+                }
                 break;
         }
     }
