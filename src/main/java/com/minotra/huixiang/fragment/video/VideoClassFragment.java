@@ -163,13 +163,13 @@ public class VideoClassFragment extends BaseFragment implements HomeVideoView, O
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecycler.setLayoutManager(manager);
         mRecycler.setAdapter(adapter);
-        // In "vs" mode, position 0 is treated as the challenge header; it posts a "heroes" message
-        // instead of opening a video.
+        // In "vs" mode, position 0 is treated as the challenge header when one is loaded; it posts a
+        // "heroes" message instead of opening a video.
         adapter.setOnItemChildClickListener(new HomeVideoClassAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(View view, int position) {
                 if (arrange.equals("vs")) {
-                    if (position == 0) {
+                    if (position == 0 && tiaoZhanList.size() > 0) {
                         HomeMessage message = new HomeMessage();
                         message.setTag("heroes");
                         EventBus.getDefault().post(message);
