@@ -71,7 +71,7 @@ public class UserInfoBean implements Serializable {
      * bean-style mappers derive property names from them. Renaming one changes the key it binds
      * to.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Declared apart from the other fields with its accessors right after it. Position has no
