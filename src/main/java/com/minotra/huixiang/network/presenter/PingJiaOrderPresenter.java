@@ -106,8 +106,8 @@ public class PingJiaOrderPresenter extends BasePresenterActivity {
                     public void onNext(@NonNull JsonObject value) {
                         try {
                             Gson gson=new Gson();
-                            // Unlike the other handlers, only JSONException is caught; a Gson
-                            // failure while mapping the bean escapes onNext.
+                            // As in the other handlers, any exception, including a Gson
+                            // failure while mapping the bean, is only printed.
                             JSONObject json=new JSONObject(gson.toJson(value));
                             if(json.getString("status").equals("ok")){
                                 GetQiniuTokenBean bean = gson.fromJson(value.toString(), GetQiniuTokenBean.class);
@@ -115,7 +115,7 @@ public class PingJiaOrderPresenter extends BasePresenterActivity {
                             }else {
                                 view.showError(json.getString("status"),json.getString("error"));
                             }
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
