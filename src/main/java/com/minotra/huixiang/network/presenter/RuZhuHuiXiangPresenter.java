@@ -2,6 +2,7 @@ package com.minotra.huixiang.network.presenter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.minotra.huixiang.base.MySPName;
@@ -93,8 +94,8 @@ public class RuZhuHuiXiangPresenter extends BasePresenterActivity {
                 .subscribe(new DefaultObserver<JsonObject>() {
                     @Override
                     public void onNext(@NonNull JsonObject value) {
-                        // Only JSONException is caught here, so a Gson exception while building
-                        // GetQiniuTokenBean propagates out of onNext.
+                        // JSONException and Gson exceptions while building GetQiniuTokenBean
+                        // are caught here.
                         try {
                             Gson gson=new Gson();
                             JSONObject json=new JSONObject(gson.toJson(value));
@@ -106,7 +107,7 @@ public class RuZhuHuiXiangPresenter extends BasePresenterActivity {
                             }else {
                                 view.showError(json.getString("status"),json.getString("error"));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonParseException e) {
                             e.printStackTrace();
                         }
                     }
