@@ -2,6 +2,7 @@ package com.minotra.huixiang.network.presenter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.minotra.huixiang.base.MySPName;
@@ -73,7 +74,7 @@ public class VideoPingLunPresenter extends BasePresenterActivity {
                     } else {
                         view.showError(object.getString("status"), object.getString("error"));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | JsonParseException e) {
                     // A parse failure reports nothing to the view.
                     e.printStackTrace();
                 }
@@ -119,9 +120,8 @@ public class VideoPingLunPresenter extends BasePresenterActivity {
                     } else {
                         view.showError(object.getString("status"), object.getString("error"));
                     }
-                } catch (JSONException e) {
-                    // Only JSONException is caught; a Gson mapping error from fromJson is not
-                    // caught here.
+                } catch (JSONException | JsonParseException e) {
+                    // A Gson mapping error from fromJson is caught here as well.
                     e.printStackTrace();
                 }
             }
