@@ -3,6 +3,7 @@ package com.minotra.huixiang.utils;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -251,9 +252,9 @@ public class CitySeletcUtil {
      */
     public static void initJsonDataNet(List<String> list) {//解析数据
 
-        // The list is serialised back to a JSON array before parsing, so each string must itself
+        // The strings are joined into a JSON array before parsing, so each string must itself
         // be a JSON object for parsing to succeed.
-        JsonData = new Gson().toJson(list);
+        JsonData = "[" + TextUtils.join(",", list) + "]";
         Log.e("jsonsld", JsonData);
         jsonBean = parseData(JsonData);//用Gson 转成实体
 
