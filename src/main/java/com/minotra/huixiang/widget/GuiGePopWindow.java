@@ -32,8 +32,8 @@ import java.util.Map;
 
 /**
  * Bottom sheet for picking one product specification and a quantity. The popup is rebuilt on every
- * show call; init returns early when the specification list is null or empty, so showing it then
- * fails because popupWindow was never created.
+ * show call; init returns early when the specification list is null or empty, and nothing is shown
+ * when popupWindow was never created.
  */
 public class GuiGePopWindow {
     private Context mContext;
@@ -232,6 +232,7 @@ public class GuiGePopWindow {
      * alpha on every kind of dismiss.
      */
     private void initListener() {
+        if (popupWindow == null) return;
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -255,17 +256,17 @@ public class GuiGePopWindow {
     public void show(LinearLayout parent) {
         init();
         initListener();
-        popupWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        if (popupWindow != null) popupWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     public void show(View view) {
         init();
         initListener();
-        popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        if (popupWindow != null) popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     public void show(RelativeLayout parent) {
         init();
         initListener();
-        popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+        if (popupWindow != null) popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
 
     public void setOnItemClickLitener(OnBackLitener onBackLitener) {
