@@ -198,7 +198,7 @@ public class PhotoPopWindow {
 
 	private void initListener() {
 		// Restores full window opacity on every dismissal, whether it comes from an item tap, the
-		// dismiss area or an outside touch, undoing the 0.5 dimming set in init.
+		// dismiss area or an outside touch, undoing the 0.5 dimming set on each show.
 		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
@@ -241,16 +241,6 @@ public class PhotoPopWindow {
 		popupWindow = new PopupWindow(vContent,FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT,true);
 		// 允许点击外部区域关闭
 		popupWindow.setOutsideTouchable(true);
-		// 影响背景的透明度，数字范围为0.0~1.0
-		if(mActivity!=null){
-			WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
-			lp.alpha = 0.5f;
-			mActivity.getWindow().setAttributes(lp);
-		}else{
-			WindowManager.LayoutParams lp = mFragment.getActivity().getWindow().getAttributes();
-			lp.alpha = 0.5f;
-			mFragment.getActivity().getWindow().setAttributes(lp);
-		}
 
 
 		int glo = Color.alpha(R.color.transparent);
@@ -282,9 +272,12 @@ public class PhotoPopWindow {
 					intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/pdf"});
 					intent.setType("application/pdf");
 
-					// Only the activity host is used here, so this entry needs the activity
-					// constructor.
-					mActivity.startActivityForResult(intent,1);
+					// The result goes to the fragment or the activity that opened the popup.
+					if(mActivity!=null){
+						mActivity.startActivityForResult(intent,1);
+					}else{
+						mFragment.startActivityForResult(intent,1);
+					}
 				}
 				// Runs after every tap, which triggers the opacity restore in the dismiss
 				// listener.
@@ -294,10 +287,12 @@ public class PhotoPopWindow {
 	}
 
 	public void show(LinearLayout ll) {
+		dimBackground();
 		popupWindow.showAtLocation(ll, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	public void show(View ll) {
+		dimBackground();
 		popupWindow.showAtLocation(ll, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
@@ -306,7 +301,21 @@ public class PhotoPopWindow {
 	 * without horizontal centering.
 	 */
 	public void show(RelativeLayout card_paid) {
+		dimBackground();
 		popupWindow.showAtLocation(card_paid, Gravity.BOTTOM, 0, 0);
+	}
+
+	// 影响背景的透明度，数字范围为0.0~1.0
+	private void dimBackground() {
+		if(mActivity!=null){
+			WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
+			lp.alpha = 0.5f;
+			mActivity.getWindow().setAttributes(lp);
+		}else{
+			WindowManager.LayoutParams lp = mFragment.getActivity().getWindow().getAttributes();
+			lp.alpha = 0.5f;
+			mFragment.getActivity().getWindow().setAttributes(lp);
+		}
 	}
 
 	public void setOnItemClickLitener(OnBackLitener onBackLitener){
