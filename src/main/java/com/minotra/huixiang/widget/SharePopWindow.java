@@ -202,7 +202,7 @@ public class SharePopWindow {
         }
         // challenge_id and shop_id are concatenated unencoded into a redirect_uri that is itself
         // percent-encoded, so values with '&', '#' or spaces change the query.
-        String url="https://open.weixin.qq.com/connect/oauth2/authorize?appid=YOUR_WECHAT_APP_ID&redirect_uri=http%3a%2f%2fshare.example/share_live/toShare.html?challenge_id="+challenge_id+"&shop_id="+shop_id+"&response_type=code&scope=snsapi_userinfo&state=STATE&connect_redirect=1#wechat_redirect";
+        String url="https://open.weixin.qq.com/connect/oauth2/authorize?appid=YOUR_WECHAT_APP_ID&redirect_uri=http%3a%2f%2fshare.example/share_live/toShare.html?challenge_id="+challenge_id+"%26shop_id%3d"+shop_id+"&response_type=code&scope=snsapi_userinfo&state=STATE&connect_redirect=1#wechat_redirect";
         UMWeb umWeb = new UMWeb(url);
         umWeb.setTitle(title);
         umWeb.setThumb(umImage);
