@@ -122,6 +122,7 @@ public class VideoPlayPopWindow {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                JZVideoPlayerStandard.releaseAllVideos();
                 if (mActivity != null) {
                     WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
                     lp.alpha = 1f;
