@@ -86,11 +86,13 @@ public class SerachHomeAdapter extends RecyclerView.Adapter<ViewHolderBase> {
         if (holder instanceof ViewHolderContent) {
             final ViewHolderContent holderContent = (ViewHolderContent) holder;
             holderContent.tvName.setText(data.ProductName);
-            // With no URL, the image is left unset, so a recycled row can still show the previous
+            // With no URL, the image is cleared, so a recycled row does not show the previous
             // product's picture.
             if (!TextUtils.isEmpty(data.ImageUrl)) {
                 Uri uri = Uri.parse(data.ImageUrl);
                 holderContent.ivImg.setImageURI(uri);
+            } else {
+                holderContent.ivImg.setImageURI((Uri) null);
             }
             // The price is turned into a string before formatting, so the productprice resource
             // must take a string argument.
