@@ -75,10 +75,12 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ViewHolderBase> {
         final Product data = orders.get(position);
         if (holder instanceof ViewHolderActivity) {
             final ViewHolderActivity holderActivity = (ViewHolderActivity) holder;
-            // With an empty URL the image is left alone, so a recycled row keeps the previous
-            // product's picture.
+            // With an empty URL the image is cleared, so a recycled row does not keep the
+            // previous product's picture.
             if (!TextUtils.isEmpty(data.ImageUrl)) {
                 holderActivity.ivImg.setImageURI(Uri.parse(data.ImageUrl));
+            } else {
+                holderActivity.ivImg.setImageURI((Uri) null);
             }
             holderActivity.tvName.setText(data.ProductName);
             holderActivity.tvProductprice.setText(context.getString(R.string.productprice, data.ProductPrice));
