@@ -70,10 +70,12 @@ public class NewListAdapter extends RecyclerView.Adapter<ViewHolderBase> {
 
         if (holder instanceof ViewHolderActivity) {
             ViewHolderActivity holderActivity = (ViewHolderActivity) holder;
-            // Without a URL the image is not set, so a recycled holder can keep the previous row's
-            // image.
+            // Without a URL the image is cleared, so a recycled holder does not keep the previous
+            // row's image.
             if (!TextUtils.isEmpty(data.ImageUrl)) {
                 holderActivity.ivImg.setImageURI(Uri.parse(data.ImageUrl));
+            } else {
+                holderActivity.ivImg.setImageURI((Uri) null);
             }
             holderActivity.tvName.setText(data.ProductName);
             holderActivity.tvProductprice.setText(context.getString(R.string.productprice, data.ProductPrice));
