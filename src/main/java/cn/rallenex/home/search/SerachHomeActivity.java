@@ -109,7 +109,7 @@ public class SerachHomeActivity extends BaseActivity implements ISerachHomeView 
                 intent.putExtra("ShareType", 1);
                 intent.putExtra("ProductId", orders.ProductId);
                 intent.putExtra("ProductName",orders.ProductName);
-                intent.putExtra("ImageUrl", orders.ImageUrls.get(0));
+                intent.putExtra("ImageUrl", orders.ImageUrls.isEmpty() ? null : orders.ImageUrls.get(0));
                 startActivity(intent);
             }
 
@@ -177,9 +177,8 @@ public class SerachHomeActivity extends BaseActivity implements ISerachHomeView 
 
     @Override
     public void showMorePage(List<Product> list) {
-        // Unlike the promotion screen there is no null check here, and the presenter can pass null
-        // when data is missing.
-        if (list.size() == 0) {
+        // The presenter passes null when data is missing; that is treated like an empty page.
+        if (list == null || list.size() == 0) {
             AppShow.toastShow(R.string.no_more_data);
         } else {
             // Short page: added, and it also ends further paging through the multiple-of-10 test.
