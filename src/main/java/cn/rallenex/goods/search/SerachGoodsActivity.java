@@ -108,8 +108,8 @@ public class SerachGoodsActivity extends BaseActivity implements ISerachGoodsVie
                 intent.putExtra("ShareType", 1);
                 intent.putExtra("ProductId", data.ProductId);
                 intent.putExtra("ProductName", data.ProductName);
-                // Uses the first image URL; a null or empty ImageUrls list throws here.
-                intent.putExtra("ImageUrl", data.ImageUrls.get(0));
+                // Uses the first image URL when the list is not empty.
+                intent.putExtra("ImageUrl", data.ImageUrls.isEmpty() ? null : data.ImageUrls.get(0));
                 startActivity(intent);
             }
 
@@ -155,9 +155,9 @@ public class SerachGoodsActivity extends BaseActivity implements ISerachGoodsVie
 
     @Override
     public void showFirstPage(List<Product> data) {
-        // Hiding the layout on an empty first page also removes pull-to-refresh for this activity.
+        // An empty first page keeps the layout visible, so it can still be pulled to refresh.
         if (data == null || data.isEmpty()) {
-            bgaRl.setVisibility(View.GONE);
+            bgaRl.setVisibility(View.VISIBLE);
         } else {
             bgaRl.setVisibility(View.VISIBLE);
         }
