@@ -133,10 +133,10 @@ public class ActivityFragment extends LazyFragment implements IActivityView {
 
 	@Override
 	public void showFirstPage(List<Product> list) {
-		// An empty or null first page hides the whole refresh layout; the list is still passed to
-		// the adapter.
+		// An empty or null first page keeps the refresh layout visible so it can be pulled again;
+		// the list is still passed to the adapter.
 		if(list == null || list.isEmpty())
-			bgaRl.setVisibility(View.GONE);
+			bgaRl.setVisibility(View.VISIBLE);
 		else
 			bgaRl.setVisibility(View.VISIBLE);
 		adapter.setOrders(list);
@@ -144,9 +144,9 @@ public class ActivityFragment extends LazyFragment implements IActivityView {
 
 	@Override
 	public void showMorePage(List<Product> list) {
-		// Assumes a non-null list. A page with fewer than 10 items is appended along with a notice
-		// that everything is loaded.
-		if(list.size() == 0)
+		// A null list counts as empty. A page with fewer than 10 items is appended along with a
+		// notice that everything is loaded.
+		if(list == null || list.size() == 0)
 			AppShow.toastShow(R.string.no_more_data);
 		else if(list.size()<10){
 			AppShow.toastShow(R.string.already_load_all);
