@@ -98,10 +98,9 @@ public class NewFragment extends LazyFragment implements INewView {
 
     @Override
     public void showFirstPage(List<Product> data) {
-        // An empty or null first page hides the whole refresh layout, so pull-to-refresh is
-        // unreachable until the view is rebuilt.
+        // An empty or null first page keeps the refresh layout visible so it can be pulled again.
         if (data == null || data.isEmpty()) {
-            bgaRl.setVisibility(View.GONE);
+            bgaRl.setVisibility(View.VISIBLE);
         } else {
             bgaRl.setVisibility(View.VISIBLE);
         }
