@@ -93,12 +93,12 @@ public class BrandFragment extends LazyFragment implements IBrandView{
 
     @Override
     public void showProductCategoryBrands(List<ProductCategory> list) {
-        // An empty or null list hides the whole refresh layout. setOrders ignores such a list, so
-        // the earlier rows stay in the adapter.
+        // An empty or null list keeps the refresh layout visible so it can be pulled again.
+        // setOrders ignores such a list, so the earlier rows stay in the adapter.
         if (list != null && !list.isEmpty()) {
             bgaRl.setVisibility(View.VISIBLE);
         } else {
-            bgaRl.setVisibility(View.GONE);
+            bgaRl.setVisibility(View.VISIBLE);
         }
         adapter.setOrders(list);
     }
