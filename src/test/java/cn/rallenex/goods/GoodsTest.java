@@ -55,6 +55,7 @@ public class GoodsTest {
     private Store store;
     private String userId;
     private MainActivity_ main;
+    private GoodsFragment_ goods;
 
     @Before
     public void setUp() throws Exception {
@@ -72,16 +73,17 @@ public class GoodsTest {
         MySharedPrefs.setToken(Store.s(m, "member_token"));
     }
 
-    /** The main screen's goods tab; its two pages live in the screen's own fragment manager. */
+    /** The main screen's goods tab; its two pages live in the tab's own child fragment manager. */
     private GoodsFragment_ goods() {
         main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         shadowOf(main).getNextStartedActivity(); // the home tab's ad
         Fragment tabs = main.getSupportFragmentManager().findFragmentById(R.id.frame_content);
-        return (GoodsFragment_) tabs.getChildFragmentManager().getFragments().get(1);
+        goods = (GoodsFragment_) tabs.getChildFragmentManager().getFragments().get(1);
+        return goods;
     }
 
     private <T extends Fragment> T page(Class<T> cls) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : goods.getChildFragmentManager().getFragments()) {
             if (cls.isInstance(f)) {
                 return cls.cast(f);
             }
