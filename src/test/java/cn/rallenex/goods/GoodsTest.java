@@ -1,6 +1,7 @@
 package cn.rallenex.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 /** The goods tab's jobs (category, region and brand lists, their products, product details, the unplaced lists). */
 @RunWith(RobolectricTestRunner.class)
@@ -225,6 +227,36 @@ public class GoodsTest {
         intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity_.class).putExtra("ProductId", 99);
         Robolectric.buildActivity(ProductDetailsActivity_.class, intent).setup();
         StandIn.waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anOddLastCategoryAndRegionGetARowOfTheirOwn() throws Exception {
+        JsonObject tea = new JsonObject();
+        tea.addProperty("category_name", "花茶");
+        JsonObject italy = new JsonObject();
+        italy.addProperty("region_name", "意大利");
+        synchronized (store) {
+            store.insert("older_categories", "category_id", tea);
+            store.insert("older_regions", "region_id", italy);
+        }
+        try {
+            Fragment page = hosted(TypeFragment_.builder().build());
+            View type = page.getView();
+            ViewGroup categories = type.findViewById(R.id.ll_goods_type_lay);
+            ViewGroup regions = type.findViewById(R.id.ll_goods_regions_lay);
+            StandIn.waitFor(() -> categories.getChildCount() > 0 && regions.getChildCount() > 0);
+            assertEquals(3, categories.getChildCount());
+            assertEquals(3, regions.getChildCount());
+            categories.getChildAt(2).findViewById(R.id.sdv_home_headlines_img1).performClick();
+            assertEquals("5", shadowOf(page.getActivity()).getNextStartedActivity().getStringExtra("CategoryId"));
+            regions.getChildAt(2).findViewById(R.id.sdv_home_headlines_img1).performClick();
+            assertEquals("5", shadowOf(page.getActivity()).getNextStartedActivity().getStringExtra("RegionId"));
+        } finally {
+            synchronized (store) {
+                store.table("older_categories").remove(tea);
+                store.table("older_regions").remove(italy);
+            }
+        }
     }
 
     @Test
