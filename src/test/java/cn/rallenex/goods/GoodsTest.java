@@ -260,6 +260,37 @@ public class GoodsTest {
     }
 
     @Test
+    public void productDetailsIgnoreTapsUntilTheProductIsThereAndShareOneWithoutPictures() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity_.class).putExtra("ProductId", 99);
+        ProductDetailsActivity_ gone = Robolectric.buildActivity(ProductDetailsActivity_.class, intent).setup().get();
+        StandIn.waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        for (int id : new int[] {R.id.ll_goods_details_favorite, R.id.ll_goods_details_shelf, R.id.ll_goods_details_service, R.id.iv_share}) {
+            gone.findViewById(id).performClick();
+        }
+        assertNull(shadowOf(gone).getNextStartedActivity());
+
+        List<JsonObject> images;
+        synchronized (store) {
+            images = store.where("older_product_images", "product_id", "12");
+            store.table("older_product_images").removeAll(images);
+        }
+        try {
+            intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity_.class).putExtra("ProductId", 12);
+            ProductDetailsActivity_ nuts = Robolectric.buildActivity(ProductDetailsActivity_.class, intent).setup().get();
+            TextView name = nuts.findViewById(R.id.tv_goods_details_name);
+            StandIn.waitFor(() -> "澳洲夏威夷果".equals(name.getText().toString()));
+            nuts.findViewById(R.id.iv_share).performClick();
+            Intent share = shadowOf(nuts).getNextStartedActivity();
+            assertEquals(12, share.getIntExtra("ProductId", 0));
+            assertNull(share.getStringExtra("ImageUrl"));
+        } finally {
+            synchronized (store) {
+                store.table("older_product_images").addAll(images);
+            }
+        }
+    }
+
+    @Test
     public void theNewListPagesThroughTheNewestProducts() throws Exception {
         Fragment fresh = hosted(NewFragment_.builder().build());
         RecyclerView rv = list(fresh.getView());
