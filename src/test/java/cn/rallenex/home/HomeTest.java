@@ -1,6 +1,7 @@
 package cn.rallenex.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The home tab's jobs (headlines, shop-owner shares, promotions, search, pictures, sharing) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +175,33 @@ public class HomeTest {
         Intent details = next();
         assertEquals(ProductDetailsActivity_.class.getName(), details.getComponent().getClassName());
         assertEquals(5, details.getIntExtra("ProductId", 0));
+    }
+
+    @Test
+    public void sixBannersShowAndPassToAnotherBannerRow() throws Exception {
+        List<JsonObject> added = new ArrayList<>();
+        synchronized (store) {
+            for (String product : new String[] {"2", "11", "12"}) {
+                JsonObject b = new JsonObject();
+                b.addProperty("banner_location_id", "0");
+                b.addProperty("product_id", product);
+                b.addProperty("image_url", "http://img.example/older/banner/p" + product + ".jpg");
+                store.insert("older_banners", "banner_id", b);
+                added.add(b);
+            }
+        }
+        try {
+            RecyclerView rv = list(home(), HeadlinesFragment_.class, 11);
+            StandIn.waitFor(() -> ((ViewPager) row(rv, 0).findViewById(R.id.viewpager)).getAdapter().getCount() == 6);
+            // A new banner row takes the pictures over from the one on screen.
+            ViewPager banner = row(rv, 0).findViewById(R.id.viewpager);
+            ((View) banner.getAdapter().instantiateItem(banner, 1)).performClick();
+            assertEquals(5, next().getIntExtra("ProductId", 0));
+        } finally {
+            synchronized (store) {
+                store.table("older_banners").removeAll(added);
+            }
+        }
     }
 
     @Test
