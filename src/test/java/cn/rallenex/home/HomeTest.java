@@ -205,6 +205,26 @@ public class HomeTest {
     }
 
     @Test
+    public void aHeadlineWithoutPicturesIsSharedWithoutOne() throws Exception {
+        List<JsonObject> images;
+        synchronized (store) {
+            images = store.where("older_product_images", "product_id", "12");
+            store.table("older_product_images").removeAll(images);
+        }
+        try {
+            RecyclerView rv = list(home(), HeadlinesFragment_.class, 11);
+            row(rv, 1).findViewById(R.id.ll_home_headlines_share).performClick();
+            Intent share = next();
+            assertEquals(12, share.getIntExtra("ProductId", 0));
+            assertNull(share.getStringExtra("ImageUrl"));
+        } finally {
+            synchronized (store) {
+                store.table("older_product_images").addAll(images);
+            }
+        }
+    }
+
+    @Test
     public void aHeadlinePutsTheProductOnMyShelfAndInMyFavourites() throws Exception {
         RecyclerView rv = list(home(), HeadlinesFragment_.class, 11);
         View cookies = row(rv, 2);
