@@ -342,6 +342,20 @@ public class HomeTest {
     }
 
     @Test
+    public void sevenPicturesOpenThoughOnlySixHaveADot() {
+        ArrayList<String> urls = new ArrayList<>();
+        for (int i = 1; i <= 7; i++) {
+            urls.add("http://img.example/older/share/1-" + i + ".jpg");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagesListActivity_.class).putExtra("imageUrl", 6)
+                .putStringArrayListExtra("imageUrls", urls);
+        ImagesListActivity_ pictures = Robolectric.buildActivity(ImagesListActivity_.class, intent).setup().get();
+        ViewPager pager = pictures.findViewById(R.id.viewpager);
+        assertEquals(7, pager.getAdapter().getCount());
+        assertEquals(6, pager.getCurrentItem());
+    }
+
+    @Test
     public void sharingFetchesTheLinkThenEndsAtTheQqAndWeChatStandIns() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareChoseActivity.class)
                 .putExtra("ShareType", 1).putExtra("ProductId", 1).putExtra("ProductName", "拉菲传奇波尔多红葡萄酒");
