@@ -57,7 +57,7 @@ public class HeadlinesPresenter{
                 } else if (result.getData() != null) {
                     view.showFirstPage(result.getData());
                 } else {
-                    // No data is treated like an empty page, so the view hides the list.
+                    // No data is treated like an empty page; the view keeps the list so it can be pulled again.
                     view.showFirstPage(null);
                 }
             }
