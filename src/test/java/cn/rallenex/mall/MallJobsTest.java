@@ -270,8 +270,8 @@ public class MallJobsTest {
         page.findViewById(R.id.iv_arrow_right).performClick();
         ProductDetailInfoActivity_ info = open(ProductDetailInfoActivity_.class, started(page));
         WebView web = info.findViewById(R.id.webView);
-        StandIn.waitFor(() -> shadowOf(web).getLastLoadData() != null && text(info, R.id.tvCartTotalQty).equals("2"));
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("勐海古树原料"));
+        StandIn.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null && text(info, R.id.tvCartTotalQty).equals("2"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("勐海古树原料"));
         assertEquals("已加入购物车", toastAfter(info.findViewById(R.id.tv_add2Cart)));
         assertEquals("3", text(info, R.id.tvCartTotalQty));
         assertEquals("3", Store.s(cartLines(me).get(0), "qty"));
