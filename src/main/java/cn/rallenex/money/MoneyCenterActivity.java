@@ -209,9 +209,9 @@ public class MoneyCenterActivity extends BaseActivity {
                     HttpClientUtils.createChargeOrder(amount, type, paymentType, new HttpFinishedCallBack<GeneralRsp<ChargeOrder>>() {
                         @Override
                         public void finished(GeneralRsp<ChargeOrder> result) {
-                            // This reads getData() before the status check, so a failed reply with
-                            // null data throws here.
-                            AppLog.v("createChargeOrder:" + result.getData().getChargeUrl());
+                            // This reads getData() before the status check, and a failed reply may carry
+                            // no data.
+                            AppLog.v("createChargeOrder:" + (result.getData() != null ? result.getData().getChargeUrl() : null));
                             if (result.getStatus().equals("failed")) {
                                 AppShow.toastShow(result.getErrorMessage());
                             } else {
