@@ -173,9 +173,9 @@ public class RechargeGoldActivity extends BaseActivity {
                 HttpClientUtils.createChargeOrder(amount, 1, new HttpFinishedCallBack<GeneralRsp<ChargeOrder>>() {
                     @Override
                     public void finished(GeneralRsp<ChargeOrder> result) {
-                        // getData() is read before the status check, so a failed reply with null
-                        // data throws here.
-                        AppLog.v("createChargeOrder:" + result.getData().getChargeUrl());
+                        // getData() is read before the status check, and a failed reply may carry no
+                        // data.
+                        AppLog.v("createChargeOrder:" + (result.getData() != null ? result.getData().getChargeUrl() : null));
                         if (result.getStatus().equals("failed")) {
                             AppShow.toastShow(result.getErrorMessage());
                         } else {
