@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -205,6 +206,23 @@ public class ShopJobsTest {
         types.getView().findViewById(R.id.rl_shop_type_sp).performClick();
         RecyclerView teas = list(pages, ShopTypeFragment_.class, n -> n == 1);
         assertEquals("西湖龙井", ((TextView) row(teas, 0).findViewById(R.id.tv_home_headlines_name)).getText().toString());
+    }
+
+    @Test
+    public void myShopsCategoriesStillOpenAfterTheScreenIsRecreated() throws Exception {
+        MySharedPrefs.setMerchantId(91);
+        ActivityController<AdministrationActivity> screen = Robolectric.buildActivity(AdministrationActivity.class, new Intent()).setup();
+        // turning the device: the pages come back from the saved state
+        screen.recreate();
+        AdministrationActivity admin = screen.get();
+        List<Fragment> pages = admin.getSupportFragmentManager().getFragments();
+        list(pages, ShopTypeFragment_.class, n -> true);
+        click(admin, R.id.tv_shop_title_type);
+        for (Fragment page : pages) {
+            if (page instanceof ShopTypeFragment_) {
+                assertEquals(View.VISIBLE, page.getView().findViewById(R.id.sv_shop_type_lay).getVisibility());
+            }
+        }
     }
 
     private String cartQty(String userId) {
