@@ -1,6 +1,7 @@
 package cn.rallenex.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -341,6 +342,17 @@ public class ShopJobsTest {
         assertEquals(shelved - 1, shelf("91"));
         shadowOf(old).receiveResult(toDetails, shadowOf(details).getResultCode(), null);
         StandIn.waitFor(() -> headlines.getAdapter().getItemCount() == shelved - 1);
+    }
+
+    @Test
+    public void detailsOfAProductThatDidNotLoadIgnoreShareServiceAndShelf() throws Exception {
+        ProductDetailsActivity_ details = open(ProductDetailsActivity_.class, new Intent().putExtra("ProductId", 99));
+        StandIn.waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(details, R.id.tv_share);
+        click(details, R.id.ll_goods_details_service);
+        click(details, R.id.ll_goods_details_shelf);
+        assertEquals(null, next(details));
+        assertFalse(details.isFinishing());
     }
 
     @Test
