@@ -318,6 +318,33 @@ public class MoneyJobsTest {
     }
 
     @Test
+    public void rechargeAfterTheSessionEndedShowsTheServersAnswer() throws Exception {
+        JsonObject me = newMember();
+        MyAssetsActivity_ assets = open(MyAssetsActivity_.class, MyAssetsActivity_.intent(RuntimeEnvironment.getApplication()).tab(16).get());
+        StandIn.waitFor(() -> assets.findViewById(R.id.tvMoneyAmount) != null && text(assets, R.id.tvMoneyAmount).length() > 0);
+        MoneyCenterActivity money = open(MoneyCenterActivity.class);
+        StandIn.waitFor(() -> text(money, R.id.availableAmountTV).length() > 0);
+        // the member signs in on another device meanwhile
+        synchronized (server.store) {
+            server.store.find("members", "member_id", Store.s(me, "member_id")).addProperty("member_token", Store.newToken());
+        }
+
+        assets.findViewById(R.id.ll_recharge).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_recharge_amount)).setText("30");
+        ShadowToast.reset();
+        dialog.findViewById(R.id.btn_recharge_alipay).performClick();
+        StandIn.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+
+        withText(money, R.string.older_recharge_title).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((TextView) again.findViewById(R.id.et_recharge_amount)).setText("30");
+        ShadowToast.reset();
+        again.findViewById(R.id.btn_recharge_yibao).performClick();
+        StandIn.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void obtainingGoldCoinsLeadsToTheirRechargePage() throws Exception {
         signIn("1");
         ObtainGoldActivity_ obtain = open(ObtainGoldActivity_.class);
