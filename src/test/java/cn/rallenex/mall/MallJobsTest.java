@@ -42,6 +42,7 @@ import cn.rallenex.net.NetServices;
 import cn.rallenex.net.model.cart.my_tickets.MyTickets;
 import cn.rallenex.network.HttpClientUtils;
 import cn.rallenex.network.HttpFinishedCallBack;
+import cn.rallenex.rmt.AppConfig;
 import cn.rallenex.rmt.MainApplication;
 import cn.rallenex.shop.ShopFragment;
 import cn.rallenex.shop.order.MyOrderFragment;
@@ -67,6 +68,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -297,6 +299,23 @@ public class MallJobsTest {
 
         // Nothing chosen: settling stops before the server.
         assertEquals("请选择要结算的商品", toastAfter(cart.findViewById(R.id.btn_cart_settle)));
+    }
+
+    @Test
+    public void cartChangesAnswerWhenTheServerCannotBeReached() throws Exception {
+        newMember();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        String server = AppConfig.baseUrl;
+        AppConfig.baseUrl = "http://127.0.0.1:1";
+        try {
+            List<GeneralRsp> answers = new ArrayList<>();
+            HttpClientUtils.removCartItems(host, Collections.singletonList(1), 1, into(answers));
+            HttpClientUtils.editCartItemSelectStatus(host, Collections.singletonList(1), 1, true, into(answers));
+            StandIn.waitFor(() -> answers.size() == 2);
+            assertEquals("failed", answers.get(0).getStatus());
+        } finally {
+            AppConfig.baseUrl = server;
+        }
     }
 
     @Test
