@@ -98,8 +98,9 @@ public class CommodityAdapter extends RecyclerView.Adapter<ViewHolderBase> {
             ViewHolderContent holderContent = (ViewHolderContent)holder;
 
             holderContent.tvName.setText(data.ProductName);
-            // Only the first image URL is shown. A null, empty or blank URL leaves whatever image
-            // the recycled view already had.
+            // Only the first image URL is shown. The image is cleared first, so a null, empty or
+            // blank URL does not leave the picture the recycled view already had.
+            holderContent.ivImg.setImageURI((Uri) null);
             if (null != data.ImageUrls && !data.ImageUrls.isEmpty()){
                 String url = data.ImageUrls.get(0);
                 if (!TextUtils.isEmpty(url)){
