@@ -128,8 +128,8 @@ public class ProductDetailsActivity extends BaseActivity implements IProductDeta
     }
 
     /**
-     * Reads product and its first image, so this needs displayDetail to have run with at least one
-     * image in ImageUrls.
+     * Reads product and its first image, so this needs displayDetail to have run; a product without
+     * images is shared without one.
      */
     @Click(R.id.iv_share)
     protected void onShare() {
@@ -137,7 +137,9 @@ public class ProductDetailsActivity extends BaseActivity implements IProductDeta
         intent.putExtra("ShareType", 1);
         intent.putExtra("ProductId", product.ProductId);
         intent.putExtra("ProductName", product.ProductName);
-        intent.putExtra("ImageUrl", product.ImageUrls.get(0).getImageUrl());
+        if (!product.ImageUrls.isEmpty()) {
+            intent.putExtra("ImageUrl", product.ImageUrls.get(0).getImageUrl());
+        }
         startActivity(intent);
     }
 
