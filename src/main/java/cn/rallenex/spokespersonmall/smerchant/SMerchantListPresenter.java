@@ -24,6 +24,10 @@ class SMerchantListPresenter {
      * 1-based; reset to 1 whenever a filter changes so the next request starts over.
      */
     private int pageIndex = 1;
+    /**
+     * Raised by each first-page load, so a response to an earlier request is dropped.
+     */
+    private int loadSerial = 0;
     private int mallId;
     private MallSpokespersonInfo spokespersonInfo;
 
@@ -68,6 +72,7 @@ class SMerchantListPresenter {
             view.stopRefresh();
             return;
         }
+        final int serial = loadSerial;
         NetServices
                 .searchMerchant(
                         MainApplication.getDeviceId_2(),
@@ -90,6 +95,9 @@ class SMerchantListPresenter {
 
                     @Override
                     public void onNext(List<MerchantInfo> merchantInfos) {
+                        if (serial != loadSerial) {
+                            return;
+                        }
                         view.stopLoadMore();
                         view.stopRefresh();
                         // pageIndex is still the index just requested, so page 1 replaces the list
@@ -111,6 +119,7 @@ class SMerchantListPresenter {
 
     public void loadFirstPage() {
         pageIndex = 1;
+        loadSerial++;
         req();
     }
 
