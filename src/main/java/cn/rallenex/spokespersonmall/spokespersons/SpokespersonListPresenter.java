@@ -21,6 +21,10 @@ class SpokespersonListPresenter {
     private Context context;
 
     private ISpokespersonListView view;
+    /**
+     * Raised by each first-page load, so a load-more response to an earlier request is dropped.
+     */
+    private int loadSerial = 0;
 
     public SpokespersonListPresenter(Context context, ISpokespersonListView view) {
         this.context = context;
@@ -32,6 +36,7 @@ class SpokespersonListPresenter {
      * the activity uses to work out paging.
      */
     protected void reqFirstPage() {
+        loadSerial++;
         NetServices.searchSpokespersons(MainApplication.getDeviceId_2(),
                 MySharedPrefs.getUserId(), MySharedPrefs.getToken(),
                 view.getLocationId(), view.getSortType(), view.getSearchCondition(), view.isVipInd(),
@@ -60,6 +65,7 @@ class SpokespersonListPresenter {
      * call time, not captured when the first page was loaded.
      */
     protected void reqMorePage(int page) {
+        final int serial = loadSerial;
         NetServices.searchSpokespersons(MainApplication.getDeviceId_2(),
                 MySharedPrefs.getUserId(), MySharedPrefs.getToken(),
                 view.getLocationId(), view.getSortType(), view.getSearchCondition(), view.isVipInd(), page, 10)
@@ -73,7 +79,9 @@ class SpokespersonListPresenter {
                     @Override
                     public void onNext(List<Spokesperson> spokespersons) {
                         view.endLoadMore();
-                        view.showMorePage(spokespersons);
+                        if (serial == loadSerial) {
+                            view.showMorePage(spokespersons);
+                        }
                     }
                 });
     }
