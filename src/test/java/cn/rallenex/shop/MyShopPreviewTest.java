@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.rallenex.db.MySharedPrefs;
 import cn.rallenex.home.share.ShareChoseActivity;
 import cn.rallenex.rmt.MainApplication;
@@ -96,5 +98,23 @@ public class MyShopPreviewTest {
                 store.table("older_product_images").addAll(pictures);
             }
         }
+    }
+
+    @Test
+    public void afterTakingAProductOffTheNextPageStillLoads() throws Exception {
+        myShopWith(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12);
+        AdministrationActivity admin = open(AdministrationActivity.class, new Intent());
+        List<Fragment> pages = admin.getSupportFragmentManager().getFragments();
+        RecyclerView headlines = list(pages, HeadlinesFragment_.class, n -> n == 10);
+        row(headlines, 0).findViewById(R.id.ll_home_headlines_delete).performClick();
+        StandIn.waitFor(() -> headlines.getAdapter().getItemCount() == 9);
+
+        // Two pages' worth were on the shelf, so loading more still brings the rest.
+        for (Fragment f : pages) {
+            if (f instanceof HeadlinesFragment_) {
+                ((BGARefreshLayout) f.getView().findViewById(R.id.bgaRl)).beginLoadingMore();
+            }
+        }
+        StandIn.waitFor(() -> headlines.getAdapter().getItemCount() > 9);
     }
 }
