@@ -210,6 +210,20 @@ public class ShopOrdersTest {
         assertEquals(9111, next(tabs.get(0).getActivity()).getIntExtra("MerchantOrderId", 0));
     }
 
+    @Test
+    public void aPaidOrderClosesTheOrderScreen() throws Exception {
+        for (Class<?> kind : new Class<?>[] {cn.rallenex.shop.order.all.AllFragment_.class, cn.rallenex.shop.order.waitpay.WaitPayFragment_.class}) {
+            String unpaid = ownOrder("1");
+            List<Fragment> tabs = orderTabs(MyOrderFragment_.class);
+            RecyclerView list = rows(tabs, kind, kind == cn.rallenex.shop.order.all.AllFragment_.class ? count("91", null) : (int) countStatus("1"));
+            orderRow(list, unpaid).findViewById(R.id.tv_shop_order_pay).performClick();
+            Activity screen = tabs.get(0).getActivity();
+            Intent pay = shadowOf(screen).getNextStartedActivityForResult().intent;
+            shadowOf(screen).receiveResult(pay, Activity.RESULT_OK, new Intent());
+            assertTrue(screen.isFinishing());
+        }
+    }
+
     private long countStatus(String status) {
         synchronized (store) {
             return store.where("older_orders", "user_id", "91").stream()
