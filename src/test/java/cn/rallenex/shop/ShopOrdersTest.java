@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -222,6 +223,19 @@ public class ShopOrdersTest {
             shadowOf(screen).receiveResult(pay, Activity.RESULT_OK, new Intent());
             assertTrue(screen.isFinishing());
         }
+    }
+
+    @Test
+    public void aRefreshReachesMyOrdersAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<OrderAdministrationActivity_> screen = Robolectric.buildActivity(OrderAdministrationActivity_.class, new Intent()).setup();
+        rows(tab(screen.get().getSupportFragmentManager().getFragments(), MyOrderFragment_.class).getChildFragmentManager().getFragments(),
+                cn.rallenex.shop.order.all.AllFragment_.class, count("91", null));
+        screen.recreate();
+        List<Fragment> tabs = tab(screen.get().getSupportFragmentManager().getFragments(), MyOrderFragment_.class).getChildFragmentManager().getFragments();
+        rows(tabs, cn.rallenex.shop.order.all.AllFragment_.class, count("91", null));
+        ownOrder("1");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(cn.rallenex.shop.order.MyOrderFragment.CN_SHOP_MYORDER));
+        rows(tabs, cn.rallenex.shop.order.all.AllFragment_.class, count("91", null));
     }
 
     private long countStatus(String status) {
