@@ -246,6 +246,18 @@ public class SpokespersonMallTest {
     }
 
     @Test
+    public void searchingStillWorksAfterComingBackToTheList() throws Exception {
+        newMember();
+        ActivityController<SpokespersonListActivity_> screen = open(SpokespersonListActivity_.class, new Intent().putExtra("mallId", STAR_MALL));
+        SpokespersonListActivity_ list = screen.get();
+        StandIn.waitFor(() -> count(list, R.id.rvSpokespersonList) == 3);
+        // Another screen was shown over the list and closed again.
+        screen.pause().stop().restart().start().resume();
+        ((TextView) list.findViewById(R.id.et_search)).setText("策划");
+        StandIn.waitFor(() -> count(list, R.id.rvSpokespersonList) == 1);
+    }
+
+    @Test
     public void theVipMallListsVipSpokespersonsAndPagingStopsAtTheLastPage() throws Exception {
         newMember();
         SpokespersonListActivity_ list = open(SpokespersonListActivity_.class, new Intent().putExtra("mallId", VIP_MALL)).get();
