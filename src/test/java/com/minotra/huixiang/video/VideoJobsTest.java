@@ -410,6 +410,35 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void aCommentPostedAfterLoadingMoreShowsTheFirstPageAgain() throws Exception {
+        signIn("13900000632");
+        String other = member("13900000633");
+        String id = video(other, false);
+        synchronized (server.store) {
+            for (int i = 0; i < 11; i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("challenge_id", id);
+                c.addProperty("member_id", other);
+                c.addProperty("comment_desc", "第" + (i + 1) + "条");
+                c.addProperty("comment_type", "1");
+                server.store.insert("challenge_comments", "comment_id", c);
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PingLunDialogActivity.class);
+        intent.putExtra("challenge_id", id);
+        intent.putExtra("comment_num", "11");
+        PingLunDialogActivity comments = open(PingLunDialogActivity.class, intent);
+        StandIn.waitFor(() -> count(comments, R.id.recycler) == 10);
+        comments.onLoadMore(comments.findViewById(R.id.market_refresh));
+        StandIn.waitFor(() -> count(comments, R.id.recycler) == 11);
+
+        ((EditText) comments.findViewById(R.id.et_pingLun)).setText("有小样吗");
+        comments.findViewById(R.id.btn_send).performClick();
+        StandIn.waitFor(() -> text(comments.getWindow().getDecorView(), R.id.tv_ping_lun_num).equals("12"));
+        assertEquals(10, count(comments, R.id.recycler));
+    }
+
+    @Test
     public void commentPagingStopsAtTheEndAndEmptyTextIsNotSent() throws Exception {
         signIn("13900000617");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PingLunDialogActivity.class);
