@@ -2,12 +2,16 @@ package com.minotra.huixiang.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -51,7 +55,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.jzvd.JZVideoPlayer;
 
 import java.io.OutputStream;
 import java.io.InputStreamReader;
@@ -195,6 +202,12 @@ public class VideoJobsTest {
             }
         }
         return null;
+    }
+
+    /** Runs the main looper for a while, so that requests the app may still send are answered. */
+    private static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        StandIn.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
@@ -479,6 +492,24 @@ public class VideoJobsTest {
         synchronized (server.store) {
             assertEquals("0", Store.s(server.store.find("challenges", "challenge_id", id), "share_num"));
         }
+    }
+
+    @Test
+    public void comingBackToThePlayerPlaysTheVideoAgainButRecordsTheViewOnce() throws Exception {
+        String me = signIn("13900000634");
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)); // on mobile data the player asks first
+        UserVideoFragment page = player(video(member("13900000635"), false));
+        StandIn.waitFor(() -> has("member_lables", "member_id", me, "class_id", "4", "lable_num", "1"));
+        JZVideoPlayer video = page.getView().findViewById(R.id.jz_video);
+        ActivityController<?> screen = opened.get(opened.size() - 1);
+        screen.pause();
+        assertEquals(JZVideoPlayer.CURRENT_STATE_NORMAL, video.currentState);
+        screen.resume();
+        settle(1000);
+        assertNotEquals(JZVideoPlayer.CURRENT_STATE_NORMAL, video.currentState);
+        assertTrue(has("member_lables", "member_id", me, "class_id", "4", "lable_num", "1"));
     }
 
     @Test
