@@ -45,6 +45,9 @@ import com.minotra.huixiang.fragment.video.UserVideoFragment;
 import com.minotra.huixiang.network.bean.UserInfoBean;
 import com.minotra.huixiang.server.StandInServer;
 import com.minotra.huixiang.server.Store;
+import com.minotra.huixiang.utils.HomeMessage;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -196,8 +199,12 @@ public class VideoJobsTest {
     }
 
     private static UserVideoFragment page0(UserVideoDetailActivity2 activity) {
+        return page(activity, 0);
+    }
+
+    private static UserVideoFragment page(UserVideoDetailActivity2 activity, int position) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserVideoFragment && f.getArguments().getInt("position") == 0) {
+            if (f instanceof UserVideoFragment && f.getArguments().getInt("position") == position) {
                 return (UserVideoFragment) f;
             }
         }
@@ -510,6 +517,36 @@ public class VideoJobsTest {
         settle(1000);
         assertNotEquals(JZVideoPlayer.CURRENT_STATE_NORMAL, video.currentState);
         assertTrue(has("member_lables", "member_id", me, "class_id", "4", "lable_num", "1"));
+    }
+
+    @Test
+    public void aFinishedShareCountsForTheVideoOnScreenOnly() throws Exception {
+        signIn("13900000636");
+        String id = video(member("13900000637"), false);
+        UserVideoFragment page = player(id);
+        UserVideoDetailActivity2 activity = (UserVideoDetailActivity2) page.getActivity();
+        StandIn.waitFor(() -> page(activity, 1) != null && page(activity, 1).getView() != null);
+        String next = page(activity, 1).getArguments().getString("challenge_id");
+        String before = shareNum(next);
+        HomeMessage shared = new HomeMessage();
+        shared.setTag("share_success"); // what the share popup posts when the share app reports success
+        EventBus.getDefault().post(shared);
+        StandIn.waitFor(() -> text(page.getView(), R.id.btn_share).equals("1"));
+        settle(500);
+        assertEquals("1", shareNum(id));
+        assertEquals(before, shareNum(next));
+    }
+
+    private String shareNum(String challengeId) {
+        synchronized (server.store) {
+            return Store.s(server.store.find("challenges", "challenge_id", challengeId), "share_num");
+        }
+    }
+
+    private String shareNum(String challengeId) {
+        synchronized (server.store) {
+            return Store.s(server.store.find("challenges", "challenge_id", challengeId), "share_num");
+        }
     }
 
     @Test
