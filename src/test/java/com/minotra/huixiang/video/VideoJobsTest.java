@@ -33,6 +33,8 @@ import com.minotra.huixiang.activity.mine.MyGuanZhuActivity;
 import com.minotra.huixiang.activity.mine.OthersDetailActivity;
 import com.minotra.huixiang.activity.video.GoodsDetailsActivity;
 import com.minotra.huixiang.activity.video.GoodsVideoDetailActivity;
+import com.minotra.huixiang.activity.video.OrderDetailActivity;
+import com.minotra.huixiang.activity.video.PayActivityDialog;
 import com.minotra.huixiang.activity.video.PingLunDialogActivity;
 import com.minotra.huixiang.activity.video.SearchVideoActivity;
 import com.minotra.huixiang.activity.video.UserVideoDetailActivity2;
@@ -42,6 +44,7 @@ import com.minotra.huixiang.fragment.MainHeroesFragment;
 import com.minotra.huixiang.fragment.MainVideoFragment;
 import com.minotra.huixiang.fragment.mine.OthersDetailFragment;
 import com.minotra.huixiang.fragment.video.UserVideoFragment;
+import com.minotra.huixiang.network.bean.CreateOrderBean;
 import com.minotra.huixiang.network.bean.UserInfoBean;
 import com.minotra.huixiang.server.StandInServer;
 import com.minotra.huixiang.server.Store;
@@ -543,10 +546,36 @@ public class VideoJobsTest {
         }
     }
 
-    private String shareNum(String challengeId) {
+    @Test
+    public void afterARefusedQuantityTheOrderIsPlacedForTheQuantityShown() throws Exception {
+        String me = signIn("13900000638");
         synchronized (server.store) {
-            return Store.s(server.store.find("challenges", "challenge_id", challengeId), "share_num");
+            JsonObject a = new JsonObject();
+            a.addProperty("member_id", me);
+            a.addProperty("address_name", "王买家");
+            a.addProperty("is_default", "1");
+            server.store.insert("addresses", "address_id", a);
         }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        intent.putExtra("product_id", "7");
+        intent.putExtra("specification_id", "8"); // 50ml at 189.00, 2 in stock
+        intent.putExtra("product_count", "2");
+        intent.putExtra("merchants_id", "-1");
+        intent.putExtra("order_type", "app");
+        intent.putExtra("shop_id", "-1");
+        intent.putExtra("product_type", "1");
+        intent.putExtra("orderInfo", new Gson().fromJson("{\"orderMerchantsBeans\":[{\"orderProductBeans\":[]}]}", CreateOrderBean.DataBean.class));
+        OrderDetailActivity order = open(OrderDetailActivity.class, intent);
+        StandIn.waitFor(() -> text(order.getWindow().getDecorView(), R.id.address_name).equals("王买家"));
+        order.findViewById(R.id.tv_jia).performClick();
+        StandIn.waitFor(() -> "库存不足".equals(toast()) && order.findViewById(R.id.tv_jia).isEnabled());
+        assertEquals("2", text(order.getWindow().getDecorView(), R.id.tv_num));
+
+        order.findViewById(R.id.ll_btn_pay).performClick();
+        StandIn.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(order).getNextStartedActivity();
+        assertEquals(PayActivityDialog.class.getName(), pay.getComponent().getClassName());
+        assertEquals("378.00", pay.getStringExtra("price"));
     }
 
     @Test
