@@ -2,6 +2,7 @@ package com.minotra.huixiang.network.presenter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.minotra.huixiang.base.MySPName;
@@ -101,7 +102,7 @@ public class PersonalPresenter extends BasePresenterActivity {
                             }else {
                                 view.showError(jsonObject.getString("status"),jsonObject.getString("error"));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonParseException e) {
                             e.printStackTrace();
                         }
                     }
