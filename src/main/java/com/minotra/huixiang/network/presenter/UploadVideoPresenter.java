@@ -2,6 +2,7 @@ package com.minotra.huixiang.network.presenter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.minotra.huixiang.base.MySPName;
@@ -123,7 +124,7 @@ public class UploadVideoPresenter extends BasePresenterActivity {
                             } else {
                                 view.showError(jsonObj.getString("status"), jsonObj.getString("error"));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonParseException e) {
                             e.printStackTrace();
                         }
                     }
