@@ -25,8 +25,7 @@ import com.minotra.huixiang.activity.upload_video.PSRecordVideoActivity;
 
 /**
  * Bottom-anchored picker popup offering video sources. The host is either an Activity or a support
- * Fragment; exactly one of mActivity or mFragment is non-null. Constructing it dims the host
- * window at once, before show() is called.
+ * Fragment; exactly one of mActivity or mFragment is non-null. Each show() dims the host window.
  */
 public class VideoPopWindow
 {
@@ -129,7 +128,7 @@ public class VideoPopWindow
     private void initListener()
     {
 
-        // Restores full window opacity, undoing the 0.5 dim set in init(). This runs on every
+        // Restores full window opacity, undoing the 0.5 dim set on each show. This runs on every
         // dismissal path: item click, dismiss area, or outside touch.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener()
         {
@@ -180,20 +179,6 @@ public class VideoPopWindow
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
 
-        // Dims the host immediately at construction, not when shown. If the popup is built but
-        // never shown, the window stays at 0.5 alpha because only onDismiss restores it.
-        if (mActivity != null)
-        {
-            WindowManager.LayoutParams attributes = mActivity.getWindow().getAttributes();
-            attributes.alpha = 0.5f;
-            mActivity.getWindow().setAttributes(attributes);
-        }
-        else
-        {
-            WindowManager.LayoutParams attributes = mFragment.getActivity().getWindow().getAttributes();
-            attributes.alpha = 0.5f;
-            mFragment.getActivity().getWindow().setAttributes(attributes);
-        }
         ColorDrawable dw = new ColorDrawable(Color.alpha(R.color.transparent));
         popupWindow.setBackgroundDrawable(dw);
         dismissLayout.setOnClickListener(new View.OnClickListener()
@@ -233,11 +218,13 @@ public class VideoPopWindow
 
     public void show(LinearLayout layout)
     {
+        dimBackground();
         popupWindow.showAtLocation(layout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     public void show(View view)
     {
+        dimBackground();
         popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -245,7 +232,25 @@ public class VideoPopWindow
     {
         // RelativeLayout overload anchors bottom without horizontal centering, unlike the other
         // two overloads.
+        dimBackground();
         popupWindow.showAtLocation(layout, Gravity.BOTTOM, 0, 0);
+    }
+
+    // Dims the host while the popup shows; onDismiss restores it.
+    private void dimBackground()
+    {
+        if (mActivity != null)
+        {
+            WindowManager.LayoutParams attributes = mActivity.getWindow().getAttributes();
+            attributes.alpha = 0.5f;
+            mActivity.getWindow().setAttributes(attributes);
+        }
+        else
+        {
+            WindowManager.LayoutParams attributes = mFragment.getActivity().getWindow().getAttributes();
+            attributes.alpha = 0.5f;
+            mFragment.getActivity().getWindow().setAttributes(attributes);
+        }
     }
 
     /**
