@@ -252,4 +252,35 @@ public class MineListsTest {
         assertEquals(string(R.string.qxgz), toast());
         assertEquals(1, MineTest.store.count("follows", "member_id", id));
     }
+
+    /** An unfollow after a load-more reloads the first page of the list on screen: my follows, or a member's fans. */
+    @Test
+    public void unfollowingAfterLoadMoreReloadsTheFirstPageOfTheSameList() throws Exception {
+        List<String> others = new ArrayList<>();
+        for (int i = 1; i <= 11; i++) {
+            others.add(member("粉丝" + i).get("member_id").getAsString());
+        }
+        String star = member("被关注").get("member_id").getAsString();
+        String id = member("翻页关注").get("member_id").getAsString();
+        for (int i = 0; i < 11; i++) {
+            String time = "2026-11-" + (10 + i) + " 10:00:00";
+            add("follows", "{member_id:'" + id + "',follow_member_id:'" + others.get(i) + "',create_time:'" + time + "'}");
+            add("follows", "{member_id:'" + others.get(i) + "',follow_member_id:'" + star + "',create_time:'" + time + "'}");
+        }
+        MyGuanZhuActivity follows = open(MyGuanZhuActivity.class, fromMine(R.id.ll_guanZhu));
+        StandIn.waitFor(() -> rows(follows) == 10);
+        follows.onLoadMore(follows.findViewById(R.id.market_refresh));
+        StandIn.waitFor(() -> rows(follows) == 11);
+        row(follows, 0).findViewById(R.id.tv_guan_zhu).performClick();
+        StandIn.waitFor(() -> rows(follows) == 10);
+        assertEquals("粉丝10", text(row(follows, 0), R.id.tv_userNmae));
+
+        MyGuanZhuActivity fans = open(MyGuanZhuActivity.class, new Intent().putExtra("tag", "other_fans").putExtra("member_id", star));
+        StandIn.waitFor(() -> rows(fans) == 10);
+        fans.onLoadMore(fans.findViewById(R.id.market_refresh));
+        StandIn.waitFor(() -> rows(fans) == 11);
+        row(fans, 0).findViewById(R.id.tv_guan_zhu).performClick();
+        StandIn.waitFor(() -> rows(fans) == 10);
+        assertEquals("粉丝11", text(row(fans, 0), R.id.tv_userNmae));
+    }
 }
