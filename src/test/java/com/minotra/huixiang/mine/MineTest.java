@@ -323,6 +323,25 @@ public class MineTest {
     }
 
     @Test
+    public void unblockingAfterLoadMoreReloadsTheFirstPage() throws Exception {
+        List<String> blocked = new ArrayList<>();
+        for (int i = 1; i <= 11; i++) {
+            blocked.add(member("拉黑" + i).get("member_id").getAsString());
+        }
+        String id = member("翻页拉黑").get("member_id").getAsString();
+        for (int i = 0; i < 11; i++) {
+            add("member_blacks", "{member_id:'" + id + "',black_member_id:'" + blocked.get(i) + "',create_time:'2026-11-" + (10 + i) + " 10:00:00'}");
+        }
+        HeiMingDanActivity blacklist = open(HeiMingDanActivity.class, new Intent());
+        StandIn.waitFor(() -> rows(blacklist) == 10);
+        blacklist.onLoadMore(blacklist.findViewById(R.id.market_refresh));
+        StandIn.waitFor(() -> rows(blacklist) == 11);
+        row(blacklist, 0).findViewById(R.id.tv_guan_zhu).performClick();
+        StandIn.waitFor(() -> rows(blacklist) == 10);
+        assertEquals("拉黑10", text(row(blacklist, 0), R.id.tv_userNmae));
+    }
+
+    @Test
     public void aboutUsShowsThePlatform() throws Exception {
         member("关于");
         GuanYuWoMenActivity about = open(GuanYuWoMenActivity.class, fromMine(R.id.about_mine));
