@@ -32,6 +32,7 @@ import com.minotra.huixiang.activity.mine.GuanYuWoMenActivity;
 import com.minotra.huixiang.activity.mine.HeiMingDanActivity;
 import com.minotra.huixiang.activity.mine.MessageDetailActivity;
 import com.minotra.huixiang.activity.mine.MessageListActivity;
+import com.minotra.huixiang.activity.mine.MyShouYiActivity;
 import com.minotra.huixiang.activity.mine.PersonalDataActivity;
 import com.minotra.huixiang.activity.mine.RenZhengActivity;
 import com.minotra.huixiang.activity.mine.SheZhiActivity;
@@ -39,6 +40,7 @@ import com.minotra.huixiang.activity.mine.YiJianFanKuiActivity;
 import com.minotra.huixiang.base.MySP;
 import com.minotra.huixiang.base.SPCache;
 import com.minotra.huixiang.fragment.MainMineFragment;
+import com.minotra.huixiang.fragment.mine.MyShouYiTiXianFragment;
 import com.minotra.huixiang.network.bean.UserInfoBean;
 import com.minotra.huixiang.server.Store;
 
@@ -339,6 +341,26 @@ public class MineTest {
         row(blacklist, 0).findViewById(R.id.tv_guan_zhu).performClick();
         StandIn.waitFor(() -> rows(blacklist) == 10);
         assertEquals("拉黑10", text(row(blacklist, 0), R.id.tv_userNmae));
+    }
+
+    /** The server holds no balance for the member: withdrawing says the balance is too low. */
+    @Test
+    public void withdrawingWithNoBalanceOnRecordIsRefused() throws Exception {
+        JsonObject me = member("无余额");
+        synchronized (store) {
+            me.remove("member_balance");
+        }
+        MyShouYiActivity earnings = open(MyShouYiActivity.class, fromMine(R.id.ll_ti_xian));
+        View tab = null;
+        for (Fragment f : earnings.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyShouYiTiXianFragment) {
+                tab = f.getView();
+            }
+        }
+        View withdraw = tab;
+        StandIn.waitFor(() -> text(withdraw, R.id.tv_zongShouYi).equals("45.00"));
+        withdraw.findViewById(R.id.tv_tiXian).performClick();
+        assertEquals(string(R.string.kyyebz), toast());
     }
 
     @Test
