@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The start path: WelcomeActivity's enter button leads to the guide, Login or the main screen. */
@@ -66,5 +67,18 @@ public class StartTest {
         assertTrue(shown instanceof MainMallFragment);
         RadioGroup tabs = main.findViewById(R.id.main_radio_group);
         assertEquals(4, tabs.getChildCount());
+    }
+
+    @Test
+    public void mainRebuiltFromSavedStateKeepsOneMallTab() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        ShadowLooper.idleMainLooper();
+        int malls = 0;
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            malls += f instanceof MainMallFragment ? 1 : 0;
+        }
+        main.destroy();
+        assertEquals(1, malls);
     }
 }
