@@ -166,4 +166,31 @@ public class MallTest {
         assertEquals(2, products.getAdapter().getItemCount());
         assertEquals(View.GONE, search.findViewById(R.id.tv_nodata).getVisibility());
     }
+
+    @Test
+    public void anEmptySearchKeepsTheLastSearchForRefresh() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsChildClassActivity.class);
+        intent.putExtra("product_name", "");
+        intent.putExtra("class_uuid", "c-skin");
+        GoodsChildClassActivity list = Robolectric.buildActivity(GoodsChildClassActivity.class, intent).setup().get();
+        RecyclerView products = list.findViewById(R.id.m_recycler);
+        TextView field = list.findViewById(R.id.et_search);
+        StandIn.waitFor(() -> products.getAdapter().getItemCount() == 3);
+        field.setText("面");
+        list.findViewById(R.id.tv_search).performClick();
+        StandIn.waitFor(() -> products.getAdapter().getItemCount() == 2);
+        field.setText("");
+        list.findViewById(R.id.tv_search).performClick();
+        assertEquals("请输入商品名称", ShadowToast.getTextOfLatestToast());
+        boolean[] answered = {false};
+        products.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answered[0] = true;
+            }
+        });
+        list.onRefresh(list.findViewById(R.id.market_refresh));
+        StandIn.waitFor(() -> answered[0]);
+        assertEquals(2, products.getAdapter().getItemCount());
+    }
 }
