@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.minotra.huixiang.R;
 import com.minotra.huixiang.StandIn;
@@ -311,6 +313,25 @@ public class GoodsDetailsTest {
         CreateOrderBean.DataBean preview = (CreateOrderBean.DataBean) order.getSerializableExtra("orderInfo");
         assertEquals("20.75", preview.getTaxation_price()); // 9.1% of 228.00
         assertEquals("248.75", preview.getOrder_actual_price());
+    }
+
+    @Test
+    public void buyingAProductWithoutSpecsOpensNoSpecSheet() throws Exception {
+        JsonObject product = server.store.find("products", "product_id", "5");
+        JsonElement specs = product.get("productSpecificationBeans");
+        synchronized (server.store) {
+            product.add("productSpecificationBeans", new JsonArray());
+        }
+        try {
+            GoodsDetailsActivity detail = detail("5");
+            PopupWindow before = popup();
+            detail.findViewById(R.id.now_buy).performClick();
+            assertEquals(before, popup());
+        } finally {
+            synchronized (server.store) {
+                product.add("productSpecificationBeans", specs);
+            }
+        }
     }
 
     /** The confirm-order screen as the detail screen opens it after the spec popup. */
