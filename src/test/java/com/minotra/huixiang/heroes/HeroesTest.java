@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -279,6 +280,27 @@ public class HeroesTest {
         Intent preview = started(detail, OrderDetailActivity.class);
         assertEquals("2", preview.getStringExtra("product_count"));
         assertEquals("198.00", ((CreateOrderBean.DataBean) preview.getSerializableExtra("orderInfo")).getOrder_actual_price());
+    }
+
+    @Test
+    public void aSoldOutChallengeProductSaysSoAndLetsTheScreenGo() throws Exception {
+        signIn("71");
+        ChallengeGoodsDetailActivity detail = challengeProduct();
+        JsonObject spec = server.store.find("products", "product_id", "1").getAsJsonArray("productSpecificationBeans").get(0).getAsJsonObject();
+        String stock = Store.s(spec, "specification_stock");
+        synchronized (server.store) {
+            spec.addProperty("specification_stock", "0");
+        }
+        try {
+            detail.findViewById(R.id.now_buy).performClick();
+            View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals("库存不足", toastAfter(sheet.findViewById(R.id.tv_queRen)));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            synchronized (server.store) {
+                spec.addProperty("specification_stock", stock);
+            }
+        }
     }
 
     @Test
