@@ -26,14 +26,7 @@ public class MerchantInfo {
 
     @Override
     public int hashCode() {
-        // The hash is MerchantId alone, so it agrees with equals; the folded value of the five text
-        // fields below is not returned. A null field adds 0.
-        int result = MerchantId;
-        result = 31 * result + (MerchantName != null ? MerchantName.hashCode() : 0);
-        result = 31 * result + (CategoryName != null ? CategoryName.hashCode() : 0);
-        result = 31 * result + (MerchantDescription != null ? MerchantDescription.hashCode() : 0);
-        result = 31 * result + (Distance != null ? Distance.hashCode() : 0);
-        result = 31 * result + (ImageUrl != null ? ImageUrl.hashCode() : 0);
+        // The hash is MerchantId alone, so it agrees with equals.
         return MerchantId;
     }
 

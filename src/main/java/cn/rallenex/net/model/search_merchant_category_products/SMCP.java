@@ -27,12 +27,6 @@ public class SMCP {
 
     @Override
     public int hashCode() {
-        int result = ProductId;
-        result = 31 * result + (ProductName != null ? ProductName.hashCode() : 0);
-        long temp = Double.doubleToLongBits(ProductPrice);
-        result = 31 * result + (int) (temp ^ (temp >>> 32));
-        result = 31 * result + (ImageUrl != null ? ImageUrl.hashCode() : 0);
-        result = 31 * result + SaleCount;
         return ProductId;
     }
 
