@@ -135,10 +135,7 @@ public class ActivityFragment extends LazyFragment implements IActivityView {
 	public void showFirstPage(List<Product> list) {
 		// An empty or null first page keeps the refresh layout visible so it can be pulled again;
 		// the list is still passed to the adapter.
-		if(list == null || list.isEmpty())
-			bgaRl.setVisibility(View.VISIBLE);
-		else
-			bgaRl.setVisibility(View.VISIBLE);
+		bgaRl.setVisibility(View.VISIBLE);
 		adapter.setOrders(list);
 	}
 

@@ -95,11 +95,7 @@ public class BrandFragment extends LazyFragment implements IBrandView{
     public void showProductCategoryBrands(List<ProductCategory> list) {
         // An empty or null list keeps the refresh layout visible so it can be pulled again.
         // setOrders ignores such a list, so the earlier rows stay in the adapter.
-        if (list != null && !list.isEmpty()) {
-            bgaRl.setVisibility(View.VISIBLE);
-        } else {
-            bgaRl.setVisibility(View.VISIBLE);
-        }
+        bgaRl.setVisibility(View.VISIBLE);
         adapter.setOrders(list);
     }
 }

@@ -99,11 +99,7 @@ public class NewFragment extends LazyFragment implements INewView {
     @Override
     public void showFirstPage(List<Product> data) {
         // An empty or null first page keeps the refresh layout visible so it can be pulled again.
-        if (data == null || data.isEmpty()) {
-            bgaRl.setVisibility(View.VISIBLE);
-        } else {
-            bgaRl.setVisibility(View.VISIBLE);
-        }
+        bgaRl.setVisibility(View.VISIBLE);
         // The adapter ignores null or empty lists, so rows from an earlier load stay in place.
         adapter.setOrders(data);
     }

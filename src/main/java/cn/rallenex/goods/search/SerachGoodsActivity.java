@@ -156,11 +156,7 @@ public class SerachGoodsActivity extends BaseActivity implements ISerachGoodsVie
     @Override
     public void showFirstPage(List<Product> data) {
         // An empty first page keeps the layout visible, so it can still be pulled to refresh.
-        if (data == null || data.isEmpty()) {
-            bgaRl.setVisibility(View.VISIBLE);
-        } else {
-            bgaRl.setVisibility(View.VISIBLE);
-        }
+        bgaRl.setVisibility(View.VISIBLE);
         adapter.setOrders(data);
     }
 

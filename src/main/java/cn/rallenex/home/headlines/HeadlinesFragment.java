@@ -160,11 +160,7 @@ public class HeadlinesFragment extends LazyFragment implements IHeadlinesView {
     public void showFirstPage(List<Product> list) {
         // An empty or null first page keeps the refresh layout visible so it can be pulled again.
         // The adapter still receives the list, so it is cleared.
-        if (list != null && !list.isEmpty()) {
-            bgaRl.setVisibility(View.VISIBLE);
-        } else {
-            bgaRl.setVisibility(View.VISIBLE);
-        }
+        bgaRl.setVisibility(View.VISIBLE);
         adapter.setOrders(list);
         // The banner is requested only after a first page has been shown, so it is re-fetched on
         // every pull-to-refresh.

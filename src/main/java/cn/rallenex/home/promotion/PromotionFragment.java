@@ -180,11 +180,7 @@ public class PromotionFragment extends LazyFragment implements IPromotionView {
     @Override
     public void showFirstPage(List<Product> list) {
         // An empty or null first page keeps the refresh layout visible so it can be pulled again.
-        if (list == null || list.isEmpty()) {
-            bgaRl.setVisibility(View.VISIBLE);
-        } else {
-            bgaRl.setVisibility(View.VISIBLE);
-        }
+        bgaRl.setVisibility(View.VISIBLE);
         // Called even with null so the adapter replaces any earlier list.
         adapter.setOrders(list);
     }

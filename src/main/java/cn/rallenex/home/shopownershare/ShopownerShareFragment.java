@@ -155,12 +155,8 @@ public class ShopownerShareFragment extends LazyFragment  implements IShopownerS
 
 	@Override
 	public void showFirstPage(List<ProductShareList> list) {
-		if (list == null || list.isEmpty()) {
-			// The layout stays visible so an empty first page can be pulled again.
-			bgaRl.setVisibility(View.VISIBLE);
-		} else {
-			bgaRl.setVisibility(View.VISIBLE);
-		}
+		// The layout stays visible so an empty first page can be pulled again.
+		bgaRl.setVisibility(View.VISIBLE);
 		adapter.setOrders(list);
 
 		// Banners load only after a first page arrives, so each refresh reloads them too.

@@ -142,11 +142,6 @@ public class CommodityFragment extends LazyFragment implements ICommodityView {
     public void showFirstPage(List<Product> list) {
         // For an empty first page the list stays visible so it can be pulled again. setOrders
         // ignores the empty list, so old items stay in the adapter.
-        if (list == null || list.isEmpty()) {
-            bgaRl.setVisibility(View.VISIBLE);
-            adapter.setOrders(list);
-            return;
-        }
         bgaRl.setVisibility(View.VISIBLE);
         adapter.setOrders(list);
     }

@@ -139,11 +139,7 @@ public class HeadlinesFragment extends LazyFragment implements IHeadlinesView {
     public void showFirstPage(List<Product> list) {
         // An empty first page keeps the list visible so it can be pulled again. The adapter
         // ignores empty input, so old rows remain.
-        if (list != null && !list.isEmpty()) {
-            bgaRl.setVisibility(View.VISIBLE);
-        } else {
-            bgaRl.setVisibility(View.VISIBLE);
-        }
+        bgaRl.setVisibility(View.VISIBLE);
         adapter.setOrders(list);
     }
 

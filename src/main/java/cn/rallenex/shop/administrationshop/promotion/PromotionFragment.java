@@ -143,11 +143,7 @@ public class PromotionFragment extends LazyFragment implements IPromotionView {
     @Override
     public void showFirstPage(List<Product> list) {
         // The refresh layout stays visible when the first page is empty, so it can be pulled again.
-        if (list != null && !list.isEmpty()) {
-            bgaRl.setVisibility(View.VISIBLE);
-        } else {
-            bgaRl.setVisibility(View.VISIBLE);
-        }
+        bgaRl.setVisibility(View.VISIBLE);
         adapter.setOrders(list);
     }
 

@@ -141,11 +141,7 @@ public class ShopownerShareFragment extends LazyFragment implements IShopownerSh
     public void showFirstPage(List<ProductShareList> ordersBeenList) {
         // An empty first page keeps the refresh layout visible so it can be pulled again. setOrders
         // then ignores the empty list, so the old rows are kept.
-        if (ordersBeenList == null || ordersBeenList.isEmpty()) {
-            bgaRl.setVisibility(View.VISIBLE);
-        } else {
-            bgaRl.setVisibility(View.VISIBLE);
-        }
+        bgaRl.setVisibility(View.VISIBLE);
         adapter.setOrders(ordersBeenList);
     }
 

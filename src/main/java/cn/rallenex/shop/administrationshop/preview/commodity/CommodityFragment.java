@@ -180,10 +180,8 @@ public class CommodityFragment extends LazyFragment implements ICommodityView {
         // setOrders ignores empty lists, the old rows are kept in the adapter.
         if (null != list && !list.isEmpty()) {
             removedCount = 0;
-            bgaRl.setVisibility(View.VISIBLE);
-        } else {
-            bgaRl.setVisibility(View.VISIBLE);
         }
+        bgaRl.setVisibility(View.VISIBLE);
         adapter.setOrders(list);
     }
 

@@ -176,10 +176,8 @@ public class HeadlinesFragment extends LazyFragment implements IHeadlinesView {
         // keeps the old rows.
         if (list != null && !list.isEmpty()) {
             removedCount = 0;
-            bgaRl.setVisibility(View.VISIBLE);
-        } else {
-            bgaRl.setVisibility(View.VISIBLE);
         }
+        bgaRl.setVisibility(View.VISIBLE);
         adapter.setOrders(list);
     }
 

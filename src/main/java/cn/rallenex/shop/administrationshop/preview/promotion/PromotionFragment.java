@@ -178,10 +178,8 @@ public class PromotionFragment extends LazyFragment implements IPromotionView {
         // ignores empty input, so the old rows are kept.
         if (listProducts != null && !listProducts.isEmpty()) {
             removedCount = 0;
-            bgaRl.setVisibility(View.VISIBLE);
-        } else {
-            bgaRl.setVisibility(View.VISIBLE);
         }
+        bgaRl.setVisibility(View.VISIBLE);
         adapter.setOrders(listProducts);
     }
 

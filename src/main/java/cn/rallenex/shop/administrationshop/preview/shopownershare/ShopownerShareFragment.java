@@ -231,15 +231,9 @@ public class ShopownerShareFragment extends LazyFragment implements IShopownerSh
     @Override
     public void showFirstPage(List<ProductShareList> list)
     {
-        if (list == null || list.isEmpty())
-        {
-            // An empty first page keeps the refresh layout visible so it can be pulled again. The
-            // adapter still gets the null or empty list.
-            bgaRl.setVisibility(View.VISIBLE);
-        } else
-        {
-            bgaRl.setVisibility(View.VISIBLE);
-        }
+        // An empty first page keeps the refresh layout visible so it can be pulled again. The
+        // adapter still gets the null or empty list.
+        bgaRl.setVisibility(View.VISIBLE);
         loadedCount = list == null ? 0 : list.size();
         adapter.setOrders(list);
     }
