@@ -39,6 +39,7 @@ import com.minotra.huixiang.server.Store;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -260,7 +261,7 @@ public class GoodsTest {
     }
 
     @Test
-    public void productDetailsIgnoreTapsUntilTheProductIsThereAndShareOneWithoutPictures() throws Exception {
+    public void productDetailsIgnoreTapsUntilTheProductIsThereAndShareOneWithoutPictures() throws Throwable {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity_.class).putExtra("ProductId", 99);
         ProductDetailsActivity_ gone = Robolectric.buildActivity(ProductDetailsActivity_.class, intent).setup().get();
         StandIn.waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
@@ -269,23 +270,31 @@ public class GoodsTest {
         }
         assertNull(shadowOf(gone).getNextStartedActivity());
 
-        List<JsonObject> images;
-        synchronized (store) {
-            images = store.where("older_product_images", "product_id", "12");
-            store.table("older_product_images").removeAll(images);
-        }
-        try {
-            intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity_.class).putExtra("ProductId", 12);
-            ProductDetailsActivity_ nuts = Robolectric.buildActivity(ProductDetailsActivity_.class, intent).setup().get();
+        withoutPictures(12, () -> {
+            Intent nutsIntent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity_.class).putExtra("ProductId", 12);
+            ProductDetailsActivity_ nuts = Robolectric.buildActivity(ProductDetailsActivity_.class, nutsIntent).setup().get();
             TextView name = nuts.findViewById(R.id.tv_goods_details_name);
             StandIn.waitFor(() -> "澳洲夏威夷果".equals(name.getText().toString()));
             nuts.findViewById(R.id.iv_share).performClick();
             Intent share = shadowOf(nuts).getNextStartedActivity();
             assertEquals(12, share.getIntExtra("ProductId", 0));
             assertNull(share.getStringExtra("ImageUrl"));
+        });
+    }
+
+    /** Runs the body while the stand-in holds no pictures of the product, then gives them back. */
+    public static void withoutPictures(int productId, ThrowingRunnable body) throws Throwable {
+        Store store = StandIn.start().store;
+        List<JsonObject> pictures;
+        synchronized (store) {
+            pictures = store.where("older_product_images", "product_id", String.valueOf(productId));
+            store.table("older_product_images").removeAll(pictures);
+        }
+        try {
+            body.run();
         } finally {
             synchronized (store) {
-                store.table("older_product_images").addAll(images);
+                store.table("older_product_images").addAll(pictures);
             }
         }
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.rallenex.chatem.ChatActivity;
 import cn.rallenex.db.MySharedPrefs;
+import cn.rallenex.goods.GoodsTest;
 import cn.rallenex.goods.details.ProductDetailsActivity_;
 import cn.rallenex.home.headlines.HeadlinesFragment_;
 import cn.rallenex.home.images.ImagesListActivity_;
@@ -205,23 +206,14 @@ public class HomeTest {
     }
 
     @Test
-    public void aHeadlineWithoutPicturesIsSharedWithoutOne() throws Exception {
-        List<JsonObject> images;
-        synchronized (store) {
-            images = store.where("older_product_images", "product_id", "12");
-            store.table("older_product_images").removeAll(images);
-        }
-        try {
+    public void aHeadlineWithoutPicturesIsSharedWithoutOne() throws Throwable {
+        GoodsTest.withoutPictures(12, () -> {
             RecyclerView rv = list(home(), HeadlinesFragment_.class, 11);
             row(rv, 1).findViewById(R.id.ll_home_headlines_share).performClick();
             Intent share = next();
             assertEquals(12, share.getIntExtra("ProductId", 0));
             assertNull(share.getStringExtra("ImageUrl"));
-        } finally {
-            synchronized (store) {
-                store.table("older_product_images").addAll(images);
-            }
-        }
+        });
     }
 
     @Test

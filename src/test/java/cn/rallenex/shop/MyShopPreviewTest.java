@@ -16,6 +16,7 @@ import android.view.View;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.rallenex.db.MySharedPrefs;
+import cn.rallenex.goods.GoodsTest;
 import cn.rallenex.home.share.ShareChoseActivity;
 import cn.rallenex.rmt.MainApplication;
 import cn.rallenex.rmt.service.UserDataService;
@@ -35,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The shop owner's preview of his shop: its product lists, their sharing and paging. */
@@ -74,14 +74,9 @@ public class MyShopPreviewTest {
     }
 
     @Test
-    public void aProductWithoutPicturesIsSharedWithoutOne() throws Exception {
+    public void aProductWithoutPicturesIsSharedWithoutOne() throws Throwable {
         myShopWith(4);
-        List<JsonObject> pictures = new ArrayList<>();
-        synchronized (store) {
-            pictures.addAll(store.where("older_product_images", "product_id", "4"));
-            store.table("older_product_images").removeAll(pictures);
-        }
-        try {
+        GoodsTest.withoutPictures(4, () -> {
             AdministrationActivity admin = open(AdministrationActivity.class, new Intent());
             List<Fragment> pages = admin.getSupportFragmentManager().getFragments();
             View headline = row(list(pages, HeadlinesFragment_.class, n -> n == 1), 0);
@@ -93,11 +88,7 @@ public class MyShopPreviewTest {
                 assertEquals(4, shared.getIntExtra("ProductId", 0));
                 assertFalse(shared.hasExtra("ImageUrl"));
             }
-        } finally {
-            synchronized (store) {
-                store.table("older_product_images").addAll(pictures);
-            }
-        }
+        });
     }
 
     @Test
