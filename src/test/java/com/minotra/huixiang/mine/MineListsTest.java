@@ -268,19 +268,9 @@ public class MineListsTest {
             add("follows", "{member_id:'" + others.get(i) + "',follow_member_id:'" + star + "',create_time:'" + time + "'}");
         }
         MyGuanZhuActivity follows = open(MyGuanZhuActivity.class, fromMine(R.id.ll_guanZhu));
-        StandIn.waitFor(() -> rows(follows) == 10);
-        follows.onLoadMore(follows.findViewById(R.id.market_refresh));
-        StandIn.waitFor(() -> rows(follows) == 11);
-        row(follows, 0).findViewById(R.id.tv_guan_zhu).performClick();
-        StandIn.waitFor(() -> rows(follows) == 10);
-        assertEquals("粉丝10", text(row(follows, 0), R.id.tv_userNmae));
+        assertEquals("粉丝10", MineTest.removeFirstAfterLoadMore(follows));
 
         MyGuanZhuActivity fans = open(MyGuanZhuActivity.class, new Intent().putExtra("tag", "other_fans").putExtra("member_id", star));
-        StandIn.waitFor(() -> rows(fans) == 10);
-        fans.onLoadMore(fans.findViewById(R.id.market_refresh));
-        StandIn.waitFor(() -> rows(fans) == 11);
-        row(fans, 0).findViewById(R.id.tv_guan_zhu).performClick();
-        StandIn.waitFor(() -> rows(fans) == 10);
-        assertEquals("粉丝11", text(row(fans, 0), R.id.tv_userNmae));
+        assertEquals("粉丝11", MineTest.removeFirstAfterLoadMore(fans));
     }
 }

@@ -43,6 +43,7 @@ import com.minotra.huixiang.fragment.MainMineFragment;
 import com.minotra.huixiang.fragment.mine.MyShouYiTiXianFragment;
 import com.minotra.huixiang.network.bean.UserInfoBean;
 import com.minotra.huixiang.server.Store;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -335,12 +336,20 @@ public class MineTest {
             add("member_blacks", "{member_id:'" + id + "',black_member_id:'" + blocked.get(i) + "',create_time:'2026-11-" + (10 + i) + " 10:00:00'}");
         }
         HeiMingDanActivity blacklist = open(HeiMingDanActivity.class, new Intent());
-        StandIn.waitFor(() -> rows(blacklist) == 10);
-        blacklist.onLoadMore(blacklist.findViewById(R.id.market_refresh));
-        StandIn.waitFor(() -> rows(blacklist) == 11);
-        row(blacklist, 0).findViewById(R.id.tv_guan_zhu).performClick();
-        StandIn.waitFor(() -> rows(blacklist) == 10);
-        assertEquals("拉黑10", text(row(blacklist, 0), R.id.tv_userNmae));
+        assertEquals("拉黑10", removeFirstAfterLoadMore(blacklist));
+    }
+
+    /**
+     * On a list of eleven members: waits for the first ten, loads the eleventh, taps the first row's button and waits
+     * for ten rows again; returns the name the first row then shows.
+     */
+    static <T extends Activity & OnLoadMoreListener> String removeFirstAfterLoadMore(T list) throws InterruptedException {
+        StandIn.waitFor(() -> rows(list) == 10);
+        list.onLoadMore(list.findViewById(R.id.market_refresh));
+        StandIn.waitFor(() -> rows(list) == 11);
+        row(list, 0).findViewById(R.id.tv_guan_zhu).performClick();
+        StandIn.waitFor(() -> rows(list) == 10);
+        return text(row(list, 0), R.id.tv_userNmae);
     }
 
     /** The server holds no balance for the member: withdrawing says the balance is too low. */
