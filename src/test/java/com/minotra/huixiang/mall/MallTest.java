@@ -143,13 +143,17 @@ public class MallTest {
 
     @Test
     public void subCategoryListsItsProducts() throws Exception {
+        RecyclerView products = skinCare().findViewById(R.id.m_recycler);
+        StandIn.waitFor(() -> products.getAdapter().getItemCount() > 0);
+        assertEquals(3, products.getAdapter().getItemCount());
+    }
+
+    /** The product list of the skin care sub-category. */
+    private static GoodsChildClassActivity skinCare() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsChildClassActivity.class);
         intent.putExtra("product_name", "");
         intent.putExtra("class_uuid", "c-skin");
-        GoodsChildClassActivity list = Robolectric.buildActivity(GoodsChildClassActivity.class, intent).setup().get();
-        RecyclerView products = list.findViewById(R.id.m_recycler);
-        StandIn.waitFor(() -> products.getAdapter().getItemCount() > 0);
-        assertEquals(3, products.getAdapter().getItemCount());
+        return Robolectric.buildActivity(GoodsChildClassActivity.class, intent).setup().get();
     }
 
     @Test
@@ -169,10 +173,7 @@ public class MallTest {
 
     @Test
     public void anEmptySearchKeepsTheLastSearchForRefresh() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsChildClassActivity.class);
-        intent.putExtra("product_name", "");
-        intent.putExtra("class_uuid", "c-skin");
-        GoodsChildClassActivity list = Robolectric.buildActivity(GoodsChildClassActivity.class, intent).setup().get();
+        GoodsChildClassActivity list = skinCare();
         RecyclerView products = list.findViewById(R.id.m_recycler);
         TextView field = list.findViewById(R.id.et_search);
         StandIn.waitFor(() -> products.getAdapter().getItemCount() == 3);
