@@ -356,6 +356,18 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void thePreviewsDetailsOfAProductThatDidNotLoadIgnoreShareAndCart() throws Exception {
+        cn.rallenex.shop.administrationshop.preview.details.ProductDetailsActivity_ details = open(
+                cn.rallenex.shop.administrationshop.preview.details.ProductDetailsActivity_.class,
+                new Intent().putExtra("ProductId", 99));
+        StandIn.waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(details, R.id.iv_share);
+        click(details, R.id.tv_add_cart);
+        assertEquals(null, next(details));
+        assertFalse(details.isFinishing());
+    }
+
+    @Test
     public void aPostedShareOpensMyShopsSharesAndAPaymentMyOrders() throws Exception {
         ShopFragment_ shop = shopTab();
         shop.getActivity().sendBroadcast(new Intent(ShopFragment.CN_SHOP_ADD));

@@ -128,11 +128,12 @@ public class ProductDetailsActivity extends BaseActivity implements IProductDeta
     }
 
     /**
-     * Reads product and its first image, so this needs displayDetail to have run; a product without
-     * images is shared without one.
+     * Reads product and its first image, so it does nothing until displayDetail has run; a product
+     * without images is shared without one.
      */
     @Click(R.id.iv_share)
     protected void onShare() {
+        if (product == null) return;
         Intent intent = new Intent(this, ShareChoseActivity.class);
         intent.putExtra("ShareType", 1);
         intent.putExtra("ProductId", product.ProductId);
@@ -151,6 +152,7 @@ public class ProductDetailsActivity extends BaseActivity implements IProductDeta
     @Click(R.id.tv_add_cart)
     protected void onAddCartClick() {
         // Uses product set in displayDetail; the response updates the cart badge count.
+        if (product == null) return;
         presenter.addProduct(product.ProductId);
     }
 
@@ -274,7 +276,7 @@ public class ProductDetailsActivity extends BaseActivity implements IProductDeta
     @Override
     public void displayDetail(ProductDetail product) {
         // A null product leaves the screen unchanged and product stays null, so share and
-        // add-to-cart clicks will then fail.
+        // add-to-cart clicks then do nothing.
         if (product != null) {
             this.product = product;
             // Type 1 selects banner images for the pager; type 2 selects the detail images below.
