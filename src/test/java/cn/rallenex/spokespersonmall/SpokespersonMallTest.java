@@ -220,6 +220,15 @@ public class SpokespersonMallTest {
         StandIn.waitFor(() -> text(screen.findViewById(R.id.tv_merchant_name)).equals("知味小馆"));
         assertEquals("浙江省杭州市上城区河坊街20号", text(screen.findViewById(R.id.tv_address)));
         assertEquals("0571-88880002", text(screen.findViewById(R.id.tv_phone)));
+
+        // The call needs the phone permission: asked for first, the number is called once it is granted.
+        screen.findViewById(R.id.iv_phone).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(screen).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        screen.findViewById(R.id.iv_phone).performClick();
+        Intent call = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:0571-88880002", call.getDataString());
     }
 
     // ---------------- spokespersons ----------------

@@ -1,5 +1,6 @@
 package cn.rallenex.spokespersonmall.smproductlist;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -10,6 +11,7 @@ import cn.rallenex.rmt.view.LazyFragment;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minotra.huixiang.R;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -63,10 +65,14 @@ public class SMMerchantInfoFragment extends LazyFragment implements ISMMerchantI
     @Click(R.id.iv_phone)
     protected void onIvPhoneClick(){
         if(!TextUtils.isEmpty(phoneNumber)){
-            // ACTION_CALL dials directly and needs the CALL_PHONE permission; without it
-            // startActivity throws.
+            // ACTION_CALL dials directly and needs the CALL_PHONE permission, so it is asked for
+            // first; without it the call is not started.
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
-            startActivity(intent);
+            RxPermissions.getInstance(getActivity()).request(Manifest.permission.CALL_PHONE).subscribe(granted -> {
+                if (granted) {
+                    startActivity(intent);
+                }
+            });
         }
     }
 
