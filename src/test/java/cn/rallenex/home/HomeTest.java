@@ -27,10 +27,12 @@ import cn.rallenex.home.promotion.PromotionFragment_;
 import cn.rallenex.home.search.SerachHomeActivity_;
 import cn.rallenex.home.share.ShareChoseActivity;
 import cn.rallenex.home.shopownershare.ShopownerShareFragment_;
+import cn.rallenex.network.HttpFinishedCallBack;
 import cn.rallenex.rmt.MainActivity_;
 import cn.rallenex.rmt.MainApplication;
 import cn.rallenex.shop.administration.AdministrationActivity;
 import cn.rallenex.shop.video.MediaPlayerActivity;
+import cn.rallenex.util.ImageCacheUtils;
 
 import com.google.gson.JsonObject;
 import com.minotra.huixiang.R;
@@ -50,6 +52,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** The home tab's jobs (headlines, shop-owner shares, promotions, search, pictures, sharing) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -345,6 +348,37 @@ public class HomeTest {
         ViewPager pager = pictures.findViewById(R.id.viewpager);
         assertEquals(7, pager.getAdapter().getCount());
         assertEquals(6, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aShareScreenClosedBeforeItsPictureArrivesLoadsNothing() throws Exception {
+        // A slow network: the picture is answered, as missing, only once the screen is closed.
+        CountDownLatch closed = new CountDownLatch(1);
+        CountDownLatch answered = new CountDownLatch(1);
+        String picture = StandIn.start().url() + "/Upload/Share/slow.jpg";
+        StandIn.start().raw.put("/Upload/Share/slow.jpg", exchange -> {
+            try {
+                closed.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            answered.countDown();
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareChoseActivity.class).putExtra("ImageUrl", picture);
+        Robolectric.buildActivity(ShareChoseActivity.class, intent).setup().pause().stop().destroy();
+        closed.countDown();
+        answered.await();
+        // The same picture asked for once more: its answer reaches the main thread after the closed screen's.
+        boolean[] again = {false};
+        ImageCacheUtils.getInstance().getImageFilePathByUrl(picture, new HttpFinishedCallBack<String>() {
+            @Override
+            public void finished(String path) {
+                again[0] = true;
+            }
+        });
+        StandIn.waitFor(() -> again[0]);
     }
 
     @Test

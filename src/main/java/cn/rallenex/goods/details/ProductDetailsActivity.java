@@ -208,6 +208,7 @@ public class ProductDetailsActivity extends BaseActivity implements IProductDeta
                         @Override
                         public void finished(String result) {
                             AppLog.v("ListProductAdapter imagepath-->" + result);
+                            if (isDestroyed()) return;
                             Glide.with(ProductDetailsActivity.this)
                                     .load(result)
                                     .apply(new RequestOptions().fitCenter()

@@ -1,5 +1,6 @@
 package cn.rallenex.home.promotion;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -194,7 +195,8 @@ public class PromotionAdapter extends RecyclerView.Adapter<ViewHolderBase> {
                         @Override
                         public void finished(String result) {
                             AppLog.v("ListProductAdapter imagepath-->" + result);
-                            if (holderContent.ivImg.getTag(R.id.iv_home_promotion_item_img) != data) {
+                            if (holderContent.ivImg.getTag(R.id.iv_home_promotion_item_img) != data
+                                    || ((Activity) context).isDestroyed()) {
                                 return;
                             }
                             Glide.with(context).load(result).apply(new RequestOptions().centerCrop().placeholder(R.drawable.default_image).dontAnimate()).into(holderContent.ivImg);

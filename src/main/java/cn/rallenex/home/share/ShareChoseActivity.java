@@ -104,7 +104,9 @@ public class ShareChoseActivity extends Activity implements View.OnClickListener
 						@Override
 						public void finished(String result) {
 							// ivShare is filled here so wechatShare can take its thumbnail bitmap
-							// from the view instead of downloading it again.
+							// from the view instead of downloading it again; a screen closed by
+							// then loads nothing.
+							if (isDestroyed()) return;
 							Glide.with(ShareChoseActivity.this)
 									.load(result)
 									.apply(new RequestOptions().centerCrop()

@@ -1,5 +1,6 @@
 package cn.rallenex.shop.administrationshop.promotion;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
@@ -99,7 +100,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<ViewHolderBase> {
                         @Override
                         public void finished(String result) {
                             AppLog.v("ListProductAdapter imagepath-->" + result);
-                            if (holderContent.boundProduct != data) {
+                            if (holderContent.boundProduct != data || ((Activity) context).isDestroyed()) {
                                 return;
                             }
                             Glide.with(context).load(result).apply(new RequestOptions().centerCrop().placeholder(R.drawable.default_image)

@@ -1,5 +1,6 @@
 package cn.rallenex.shop.administrationshop.preview.promotion;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
@@ -102,7 +103,8 @@ public class PromotionAdapter extends RecyclerView.Adapter<ViewHolderBase> {
                     ImageCacheUtils.getInstance().getImageFilePathByUrl(url, new HttpFinishedCallBack<String>() {
                         @Override
                         public void finished(String result) {
-                            if (!url.equals(holderContent.ivImg.getTag(R.id.iv_home_promotion_item_img)))
+                            if (!url.equals(holderContent.ivImg.getTag(R.id.iv_home_promotion_item_img))
+                                    || ((Activity) context).isDestroyed())
                                 return;
                             AppLog.v("ListProductAdapter imagepath-->" + result);
                             Glide.with(context).load(result).apply(new RequestOptions().fitCenter().placeholder(R.drawable.default_image).dontAnimate()).into(holderContent.ivImg);
