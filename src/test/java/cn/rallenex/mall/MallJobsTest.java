@@ -391,6 +391,23 @@ public class MallJobsTest {
         assertEquals("4", Store.s(rows("older_orders", r -> Store.s(r, "OrderId").equals(String.valueOf(orderId))).get(0), "PaymentMethod"));
     }
 
+    @Test
+    public void aRefusedPaymentAtTheCashierHidesItsProgress() throws Exception {
+        newMember();
+        // No address chosen for a new order, then an order that is not mine.
+        CashierActivity_ create = open(CashierActivity_.class, CashierActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        create.findViewById(R.id.btn_payByWeChat).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        StandIn.waitFor(() -> !progress.isShowing());
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        CashierActivity_ submit = open(CashierActivity_.class, CashierActivity_.intent(RuntimeEnvironment.getApplication())
+                .extra("OrderId", 999999).extra("RealPay", 55.0).get());
+        submit.findViewById(R.id.btn_payByAlipay).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        StandIn.waitFor(() -> !again.isShowing());
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Clicks the pay button, lets the Ping++ payment screen answer and returns the cashier's toast. */
     private static String payAtCashier(Activity cashier, int button) throws InterruptedException {
         cashier.findViewById(button).performClick();

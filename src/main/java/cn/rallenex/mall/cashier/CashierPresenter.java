@@ -30,6 +30,7 @@ public class CashierPresenter {
                 // Any status other than "failed" counts as success, so the view may receive a null
                 // data object if the server returns none.
                 if (result.getStatus().equals("failed")) {
+                    AppShow.hideProgress(context);
                     AppShow.toastShow(result.getErrorMessage());
                 } else {
                     view.createOrderSuccess(PaymentMethod, result.getData());
@@ -43,6 +44,7 @@ public class CashierPresenter {
             @Override
             public void finished(GeneralRsp<ShoppingOrder> result) {
                 if (result.getStatus().equals("failed")) {
+                    AppShow.hideProgress(context);
                     AppShow.toastShow(result.getErrorMessage());
                 } else {
                     view.createOrderSuccess(PaymentMethod, result.getData());
