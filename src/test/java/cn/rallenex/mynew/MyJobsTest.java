@@ -175,6 +175,21 @@ public class MyJobsTest {
             assertEquals("小红的精品进口食品专", Store.s(shop, "merchant_name"));
         }
         assertEquals("小红的精品进口食品专", MySharedPrefs.getNickName());
+
+        // Signed in elsewhere since: the server refuses the next edit, and the profile shows what it holds again.
+        MySharedPrefs.setToken("token0");
+        profile.findViewById(R.id.tr_MerchantName).performClick();
+        Intent refused = shadowOf(profile).getNextStartedActivity();
+        MyProfileEditActivity_ again = open(refused, MyProfileEditActivity_.class);
+        ((EditText) again.findViewById(R.id.et_profile_content)).setText("小红的店铺");
+        again.findViewById(R.id.tv_submit).performClick();
+        shadowOf(profile).receiveResult(refused, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        StandIn.waitFor(() -> row(profile, R.id.tr_MerchantName).equals("小红的精品进口食品专"));
+        assertEquals("小红的精品进口食品专", MySharedPrefs.getNickName());
+        profile.findViewById(R.id.tr_MerchantName).performClick();
+        EditText next = open(shadowOf(profile).getNextStartedActivity(), MyProfileEditActivity_.class)
+                .findViewById(R.id.et_profile_content);
+        assertEquals("小红的精品进口食品专", next.getText().toString());
     }
 
     @Test

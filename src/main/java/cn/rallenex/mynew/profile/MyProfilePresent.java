@@ -8,6 +8,7 @@ import cn.rallenex.db.MySharedPrefs;
 import cn.rallenex.network.HttpClientUtils;
 import cn.rallenex.network.HttpFinishedCallBack;
 import cn.rallenex.util.AppShow;
+import cn.rallenex.util.GsonUtils;
 
 import com.minotra.huixiang.R;
 
@@ -51,8 +52,11 @@ public class MyProfilePresent {
 	/**
 	 * Ids without a known field name send no request.
 	 */
-	public void updateProfile(int targetId, String value) {
+	public void updateProfile(final int targetId, String value) {
 		// 上传更新用户信息
+		// The profile and nickname as they were before this edit, put back if the server refuses it.
+		final MerchantInfo saved = GsonUtils.fromJson(GsonUtils.toJson(accountInfo), MerchantInfo.class);
+		final String nickName = MySharedPrefs.getNickName();
 		String name = getFieldName(targetId, value);
 		if (!TextUtils.isEmpty(name)) {
 			view.showLoadingDialog();
@@ -62,7 +66,10 @@ public class MyProfilePresent {
 						public void finished(GeneralRsp<String> rsp) {
 							view.hideLoadingDialog();
 							if (rsp.getStatus().equals("failed")) {
+								accountInfo = saved;
+								MySharedPrefs.setNickName(nickName);
 								AppShow.toastShow(rsp.getErrorMessage());
+								view.updateFieldFailed(targetId);
 							} else {
 								AppShow.toastShow(
 										R.string.perfect_userinfo_save_success);
