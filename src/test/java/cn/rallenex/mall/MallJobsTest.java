@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -440,8 +441,7 @@ public class MallJobsTest {
     public void firstOrderListShowsUnpaidOrdersAndFetchesTheTappedOnesDetail() throws Exception {
         newMember();
         placeOrder(101, addAddress());
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(R.style.Theme_AppCompat_Light_DarkActionBar);
+        ActivityController<AppCompatActivity> host = orderListHost();
         host.create().get().getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new OrderListFragment(1)).commitNow();
         host.start().resume().visible();
@@ -454,6 +454,34 @@ public class MallJobsTest {
         list.getChildAt(0).performClick();
         StandIn.waitFor(() -> logged("获取订单详情，结果") == 1);
         assertEquals(0, logged("获取订单详情，异常"));
+    }
+
+    /** A screen with an action bar, as the first order list's host has. */
+    private static ActivityController<AppCompatActivity> orderListHost() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.Theme_AppCompat_Light_DarkActionBar);
+        return host;
+    }
+
+    @Test
+    public void theFirstOrderListRebuiltBySystemKeepsItsStatus() throws Exception {
+        newMember();
+        int address = addAddress();
+        placeOrder(101, address);
+        int paid = placeOrder(102, address);
+        synchronized (server.store) {
+            merchantOrder(paid).addProperty("OrderStatus", "2");
+        }
+        ActivityController<AppCompatActivity> host = orderListHost();
+        host.create().get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new OrderListFragment(5)).commitNow();
+        // The system keeps the screen's state, ends it and builds it again from that state.
+        Bundle saved = new Bundle();
+        host.start().resume().visible().saveInstanceState(saved).pause().stop().destroy();
+        AppCompatActivity rebuilt = orderListHost().setup(saved).get();
+        RecyclerView list = rebuilt.findViewById(R.id.data);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        assertEquals("订单状态：已付款", ((TextView) list.getChildAt(0).findViewById(R.id.statusTV)).getText().toString());
     }
 
     @Test

@@ -33,7 +33,8 @@ import java.util.List;
 public class OrderListFragment extends Fragment implements BGAOnRVItemClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
 
     /**
-     * Status sent to the order query; 1 unless the status constructor is used.
+     * Status sent to the order query; 1 unless set by the status constructor, whose arguments keep
+     * it.
      */
     private int status = 1;
 
@@ -91,19 +92,25 @@ public class OrderListFragment extends Fragment implements BGAOnRVItemClickListe
     }
 
     /**
-     * The status argument is not saved in arguments, so a fragment recreated by the system returns
-     * to status 1.
+     * The status is also kept in the arguments, so a fragment recreated by the system through the
+     * empty constructor queries the same status.
      */
     @SuppressLint("ValidFragment")
     public OrderListFragment(int status) {
         super();
         this.status = status;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        setArguments(args);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
+        if (getArguments() != null) {
+            status = getArguments().getInt("status", status);
+        }
         if (bootView == null) {
             // The view is inflated once and reused across onCreateView calls so ViewPager pages
             // keep their loaded state.
