@@ -166,14 +166,13 @@ public class MainActivity extends BaseActivity implements
         ProvinceVersionDao pvDao = ProvinceVersionDao.getInstance(this);
         String version = pvDao.getVersion();
         // Tables are rewritten only when the server version string differs from the stored one.
-        // The new version is saved before the rows, so if an insert throws partway, the next
-        // launch sees a matching version and does not retry.
+        // The new version is saved after the rows, so if an insert throws partway, the next
+        // launch still sees the old version and writes them again.
         if (!version.equals(info.getVersion())) {
             ProvinceDao pDao = ProvinceDao.getInstance(this);
             CityDao cDao = CityDao.getInstance(this);
             AreaDao aDao = AreaDao.getInstance(this);
             ProvinceVersion pv = new ProvinceVersion(info.getVersion());
-            pvDao.save(pv);
             for (Province province : info.getProvinces()) {
                 ProvinceDB pDB = new ProvinceDB(province.getProvinceId(), province.getProvinceName());
                 pDao.save(pDB);
@@ -191,6 +190,7 @@ public class MainActivity extends BaseActivity implements
                     }
                 }
             }
+            pvDao.save(pv);
         }
     }
 
