@@ -15,6 +15,9 @@ public class StartUpActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         checkIsTaskRoot();
+        if (isFinishing()) {
+            return;
+        }
         setAppIsHealth();
         LogoActivity_.intent(this).start();
         finish();

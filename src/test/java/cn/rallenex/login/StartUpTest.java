@@ -1,6 +1,7 @@
 package cn.rallenex.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -59,6 +61,15 @@ public class StartUpTest {
         Intent next = start();
         assertEquals(LoginActivity_.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(LoginActivity_.class, next).setup();
+    }
+
+    @Test
+    public void aStartOverTheOpenTaskOnlyClosesItself() {
+        ActivityController<StartUpActivity> again = Robolectric.buildActivity(StartUpActivity.class);
+        shadowOf(again.get()).setIsTaskRoot(false);
+        again.setup();
+        assertTrue(again.get().isFinishing());
+        assertNull(shadowOf(again.get()).getNextStartedActivity());
     }
 
     @Test
