@@ -3647,8 +3647,9 @@ public class HttpClientUtils {
 		params.put("UserToken", MySharedPrefs.getToken());
 		// The deadline is taken from the device clock at the moment of the request.
 		Timestamp now = new Timestamp(System.currentTimeMillis());
-		// Adds 3600 to the current time in milliseconds, e.g. a time of 1000000 gives 1003600.
-		long day_hour = 60*60+now.getTime();
+		// One hour after now, in seconds since the epoch as the policy's deadline is read, e.g. a
+		// time of 1000000 ms gives 4600.
+		long day_hour = 60*60+now.getTime()/1000;
 		// The Policy JSON is built by string concatenation; the deadline is written unquoted as a
 		// JSON number and the scope is fixed.
 		params.put("Policy", "{"+"\"scope\": \"share\","+"\"deadline\":"+day_hour+"}");
