@@ -10,9 +10,12 @@ public class MySharedPrefs {
 	private static SharedPreferences sp = context.getSharedPreferences("rmt", 0);
 	private static SharedPreferences.Editor editor = sp.edit();
 
+	/**
+	 * Keeps the account only: the password is not stored, and one stored before is removed.
+	 */
 	public static void putLoginInfo(String account, String password) {
 		editor.putString("account", account);
-		editor.putString("password", password);
+		editor.remove("password");
 		editor.commit();
 	}
 

@@ -211,6 +211,8 @@ public class LoginTest {
         JsonObject m = stored(phone);
         assertEquals("新店主", Store.s(m, "member_nick_name"));
         assertEquals(Store.s(m, "member_id"), String.valueOf(MySharedPrefs.getUserId()));
+        assertEquals(phone, MySharedPrefs.getAccount());
+        assertEquals("", MySharedPrefs.getPassword());
         JsonObject info;
         synchronized (store) {
             info = store.find("older_members", "member_id", Store.s(m, "member_id"));
