@@ -28,13 +28,8 @@ public class SpokespersonInfoPhoto {
 
     @Override
     public int hashCode() {
-        // The hash combines Id, ImageType, PrimaryInd as 1 or 0, and ImageUrl, with a null
-        // ImageUrl counted as 0.
-        int result = Id;
-        result = 31 * result + ImageType;
-        result = 31 * result + (PrimaryInd ? 1 : 0);
-        result = 31 * result + (ImageUrl != null ? ImageUrl.hashCode() : 0);
-        return result;
+        // The hash is the Id alone, as equality is.
+        return Id;
     }
 
     @Override

@@ -36,10 +36,7 @@ public class ProductHelper {
 
     @Override
     public int hashCode() {
-        // The hash mixes in cartCount although equals ignores it, so equal helpers can hash
-        // differently once their counts differ.
-        int result = product != null ? product.hashCode() : 0;
-        result = 31 * result + cartCount;
-        return result;
+        // The hash is the wrapped product's alone, as equality is.
+        return product != null ? product.hashCode() : 0;
     }
 }
