@@ -34,6 +34,7 @@ public class NormalDialog extends Dialog implements View.OnClickListener {
      */
     private void initView() {
         convertView = LayoutInflater.from(context).inflate(R.layout.dialog_normal_view, null);
+        tvTitle = (TextView) convertView.findViewById(R.id.dialog_title_tv);
         tvMessage = (TextView) convertView.findViewById(R.id.dialog_message_tv);
         tvCancel = (TextView) convertView.findViewById(R.id.dialog_cancel_btn);
         tvConfirm = (TextView) convertView.findViewById(R.id.dialog_confirm_btn);
@@ -77,8 +78,12 @@ public class NormalDialog extends Dialog implements View.OnClickListener {
         }
     }
 
+    /**
+     * The title row stays hidden until a title is set.
+     */
     public NormalDialog setTitle(String title) {
         tvTitle.setText(title);
+        tvTitle.setVisibility(View.VISIBLE);
         return this;
     }
 
