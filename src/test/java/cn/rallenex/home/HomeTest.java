@@ -37,6 +37,7 @@ import cn.rallenex.util.ImageCacheUtils;
 import com.google.gson.JsonObject;
 import com.minotra.huixiang.R;
 import com.minotra.huixiang.StandIn;
+import com.minotra.huixiang.server.StandInServer;
 import com.minotra.huixiang.server.Store;
 
 import org.junit.Before;
@@ -355,8 +356,9 @@ public class HomeTest {
         // A slow network: the picture is answered, as missing, only once the screen is closed.
         CountDownLatch closed = new CountDownLatch(1);
         CountDownLatch answered = new CountDownLatch(1);
-        String picture = StandIn.start().url() + "/Upload/Share/slow.jpg";
-        StandIn.start().raw.put("/Upload/Share/slow.jpg", exchange -> {
+        StandInServer server = StandIn.start();
+        String picture = server.url() + "/Upload/Share/slow.jpg";
+        server.raw.put("/Upload/Share/slow.jpg", exchange -> {
             try {
                 closed.await();
             } catch (InterruptedException e) {
